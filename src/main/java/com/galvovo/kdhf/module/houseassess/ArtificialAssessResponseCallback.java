@@ -1,0 +1,42 @@
+package com.galvovo.kdhf.module.houseassess;
+
+import android.content.Intent;
+
+import com.galvovo.dialog.DensityUtils;
+import com.galvovo.dialog.DialogUtils;
+import com.galvovo.kdhf.module.houseassess.bean.AssessResponseBean;
+import com.galvovo.kdhf.uploadFiles.UpLoadPictureActivity;
+import com.galvovo.net.http.ErrorInfo;
+import com.galvovo.net.http.callback.HttpCallback;
+
+/**
+ * Reply to a type-2 order; on success it stores the result and opens picture upload with its order
+ * id.
+ */
+class ArtificialAssessResponseCallback implements HttpCallback{
+
+	final ArtificialAssessClickListener2 parent;
+	
+	
+	ArtificialAssessResponseCallback(ArtificialAssessClickListener2 parent) {
+		this.parent = parent;
+	}
+
+
+	@Override
+	public void onFailure(ErrorInfo arg0) {
+		DialogUtils.dismissProgressDialog();
+		// The server message is shown and this screen stays open.
+		parent.activity.showToast(arg0.getMessage());
+	}
+
+	@Override
+	public void onSuccess(String arg0) {
+		DialogUtils.dismissProgressDialog();
+		parent.activity.assessResult  = DensityUtils.fromJson(arg0, AssessResponseBean.class);
+		Intent intent = new Intent(parent.activity,
+				UpLoadPictureActivity.class);
+		intent.putExtra("orderId", parent.activity.assessResult.getOrder_id());
+		parent.activity.startActivity(intent);
+	}
+}

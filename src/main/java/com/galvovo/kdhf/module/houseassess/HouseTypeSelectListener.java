@@ -1,0 +1,22 @@
+package com.galvovo.kdhf.module.houseassess;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galvovo.kdhf.module.houseassess.bean.HouseTypeBean;
+
+class HouseTypeSelectListener implements AdapterView.OnItemSelectedListener {
+    final ArtificialAssessActivity activity;
+
+    HouseTypeSelectListener(ArtificialAssessActivity context){
+        activity = context;
+    }
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
+        activity.pendingCode = ((HouseTypeBean) activity.houseInfo.getHouse_type_text().get(position)).getId();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

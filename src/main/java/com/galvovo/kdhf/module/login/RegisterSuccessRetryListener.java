@@ -1,0 +1,19 @@
+package com.galvovo.kdhf.module.login;
+
+import android.view.View;
+
+/**
+ * Every click opens the activity's confirm dialog.
+ */
+class RegisterSuccessRetryListener implements View.OnClickListener {
+    final RegisterSuccessActivity activity;
+
+    RegisterSuccessRetryListener(RegisterSuccessActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.showConfirmDialog();
+    }
+}

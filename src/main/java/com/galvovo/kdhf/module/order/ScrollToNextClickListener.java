@@ -1,0 +1,24 @@
+package com.galvovo.kdhf.module.order;
+
+import android.view.View;
+
+/**
+ * Click handler for the right button on the detail screen. It acts only while the layout manager's
+ * value is within the adapter's item range.
+ */
+class ScrollToNextClickListener implements View.OnClickListener {
+
+    final OrderDetailActivity activity;
+
+    ScrollToNextClickListener(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int position = this.activity.layoutManager.h();
+        if(position <= this.activity.pictureAdapter.getItemCount() - 1) {
+            this.activity.pictureList.b(position + 1);
+        }
+    }
+}
