@@ -3,7 +3,7 @@ package com.galvovo.kdhf;
 import com.galvovo.kdhf.module.EventBus.FragmentRefreshEvent;
 import com.galvovo.kdhf.net.bean.ConfigResponseBean;
 import com.galvovo.kdhf.util.CallerLog;
-import com.galvovo.network.http.HttpError;
+import com.galvovo.network.http.ErrorInfo;
 import com.galvovo.network.http.callback.HttpCallback;
 import com.galvovo.dialog.DensityUtils;
 
@@ -17,7 +17,7 @@ class ConfigCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onError(HttpError error) {
+	public void onFailure(ErrorInfo error) {
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity {
 	RadioGroup tabGroup;
 	private TabType pendingTab = TabType.None;
 	private Handler handler = new Handler();
-	TabType selectedTab = TabType.None;
+	TabType selectedTab = TabType.HOME;
 	int checkedTabId = R.id.rb_home;;
 	RadioGroup.OnCheckedChangeListener tabCheckListener = new TabCheckListener(this);
 

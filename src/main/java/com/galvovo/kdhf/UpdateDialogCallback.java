@@ -14,11 +14,11 @@ class UpdateDialogCallback implements DialogListener {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onPositive() {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onNegative() {
 		UpdateDownloader downloader = new UpdateDownloader(activity);
 		downloader.setListener(new DownloadCallback(this));
 		downloader.download(bean.getArd_url(), "kdhf.apk");

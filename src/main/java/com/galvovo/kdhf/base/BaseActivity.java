@@ -3,7 +3,7 @@ package com.galvovo.kdhf.base;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.statusbar.tint.StatusBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.galvovo.dialog.DialogUtils;
 import com.galvovo.dialog.StringUtils;
 import com.galvovo.kdhf.R;
@@ -41,7 +41,7 @@ public abstract class BaseActivity extends Activity{
 	 * 设置状态栏颜色
 	 * @param tintManager
 	 */
-	protected void applyTheme(StatusBarTintManager tintManager) {
+	protected void applyTheme(SystemBarTintManager tintManager) {
 		tintManager.setTintColor(getResources().getColor(R.color.theme_color));
 	}
 
@@ -74,9 +74,9 @@ public abstract class BaseActivity extends Activity{
 		initListener();
 		// Tinting runs after initView, so applyTheme overrides can rely on the layout already
 		// being set.
-		StatusBarTintManager tintManager = new StatusBarTintManager(this);
-		tintManager.setTintEnabled(true);
-		tintManager.setNavBarTintEnabled(true);
+		SystemBarTintManager tintManager = new SystemBarTintManager(this);
+		tintManager.setStatusBarTintEnabled(true);
+		tintManager.setNavigationBarTintEnabled(true);
 		applyTheme(tintManager);
 	}
 

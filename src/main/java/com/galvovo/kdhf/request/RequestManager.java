@@ -88,8 +88,12 @@ public class RequestManager {
 			// A body is parsed only to copy its data into the ErrorInfo; onFailure is called
 			// either way.
 			if(result.getBody()!=null && result.getBody().length()>0){
-				BaseResponseBean bean = DensityUtils.fromJson(result.getBody(), BaseResponseBean.class);
-				result.setData(bean.getData());
+				try {
+					BaseResponseBean bean = DensityUtils.fromJson(result.getBody(), BaseResponseBean.class);
+					result.setData(bean.getData());
+				} catch (Exception e) {
+					// A body that isn't the envelope (e.g. an HTML error page) leaves data unset.
+				}
 			}
 			lis.onFailure(result);
 		}

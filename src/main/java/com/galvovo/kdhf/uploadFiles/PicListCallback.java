@@ -18,7 +18,7 @@ class PicListCallback implements HttpCallback {
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void onFailure(ErrorInfo errorInfo) {
         // 4 is View.INVISIBLE. Uploading stays hidden until a list load succeeds.
         activity.uploadButton.setVisibility(4);
         DialogUtils.dismissProgressDialog();

@@ -107,10 +107,10 @@ public class TakePhotoActivity extends Activity {
 
         switch (requestCode) {
             case 2 : // '\002'
-                // Rotation fixing runs on a worker thread; the code after the switch still sets
-                // result 1000 and finishes.
+                // Rotation fixing runs on a worker thread, which sets result 1000 and finishes
+                // when the file is saved.
                 startProcessing();
-                break;
+                return;
 
             case 3 : // '\003'
                 if (!isSdCardMounted()) {

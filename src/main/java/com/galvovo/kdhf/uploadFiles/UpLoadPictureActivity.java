@@ -7,9 +7,6 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import b.ao;
-import b.g;
-
 import com.galvovo.dialog.DialogUtils;
 import com.galvovo.dialog.StringUtils;
 import com.galvovo.kdhf.KDHFApplication;
@@ -33,6 +30,9 @@ import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Lists an order's pictures and uploads new ones one at a time. Each success starts the next pass
@@ -123,7 +123,7 @@ public class UpLoadPictureActivity extends BaseActivity implements UploadProgres
     }
 
     @Override
-    public void onFailed(final g call, final IOException e) {
+    public void onFailed(final Call call, final IOException e) {
         CallerLog.logWithCaller("====upload=onFailed");
 
         DialogUtils.dismissProgressDialog();
@@ -142,7 +142,7 @@ public class UpLoadPictureActivity extends BaseActivity implements UploadProgres
     }
 
     @Override
-    public void onSuccess(final g call, final ao response) {
+    public void onSuccess(final Call call, final Response response) {
         CallerLog.logWithCaller("upload=onSuccess");
         uploadPictures(1);
         if (currentPic.getUIProgressListener() != null) {
@@ -211,7 +211,7 @@ public class UpLoadPictureActivity extends BaseActivity implements UploadProgres
         DialogUtils.showProgressDialog(this, "正在加载...");
         GetPicListRequestBean requestBean = new GetPicListRequestBean();
         requestBean.setOrder_id(orderId);
-        KDHFApplication.getNetManager().request(picListKey, requestBean, new PicListCallback(this));
+        KDHFApplication.getNetManager().postRequest(picListKey, requestBean, new PicListCallback(this));
     }
 
     @Override

@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galvovo.dialog.DialogUtils;
+import com.galvovo.dialog.StringUtils;
 import com.galvovo.kdhf.KDHFApplication;
 import com.galvovo.kdhf.R;
-import com.galvovo.kdhf.util.CommonUtil;
 import com.galvovo.kdhf.util.PrefsHelper;
 import com.galvovo.kdhf.fragment.KDHFBaseFragment;
 import com.galvovo.kdhf.module.account.bean.UserCenterBean;
@@ -138,7 +138,7 @@ public class AccountFragment extends KDHFBaseFragment {
         String url = KDHFApplication.getAppConfig().getUrl("hfdUserLogout");
         BaseRequestBean baseRequestBean = new BaseRequestBean();
         baseRequestBean.setRequestTag(this);
-        KDHFApplication.getNetManager().get(url, baseRequestBean, new LogoutCallback(this));
+        KDHFApplication.getNetManager().getRequest(url, baseRequestBean, new LogoutCallback(this));
     }
 
     /**
@@ -149,7 +149,7 @@ public class AccountFragment extends KDHFBaseFragment {
         String url = KDHFApplication.getAppConfig().getUrl("hfdOrderGetPersonCenter");
         BaseRequestBean baseRequestBean = new BaseRequestBean();
         baseRequestBean.setRequestTag(this);
-        KDHFApplication.getNetManager().get(url, baseRequestBean, new UserCenterCallback(this));
+        KDHFApplication.getNetManager().getRequest(url, baseRequestBean, new UserCenterCallback(this));
     }
 
     @Override
@@ -206,9 +206,9 @@ public class AccountFragment extends KDHFBaseFragment {
      * only for a blank shop name, the same state in which ClickListener opens the bind dialog.
      */
     public void fillUserInfo(UserCenterBean userCenter) {
-        userNameView.setText(CommonUtil.maskPhone(userCenter.getMobile()));
+        userNameView.setText(StringUtils.maskPhone(userCenter.getMobile()));
         PrefsHelper.getInstance(getActivity()).putString("qudaoid", userCenter.getShop_code());
-        if (!CommonUtil.isEmpty(userCenter.getShop_name())) {
+        if (!StringUtils.isEmpty(userCenter.getShop_name())) {
             repayIcon.setVisibility(View.INVISIBLE);
             qudaoNameView.setText(userCenter.getShop_name());
             qudaoNameView.setTextColor(getResources().getColor(R.color.global_black_color));

@@ -1,8 +1,8 @@
 package com.galvovo.kdhf.module.account;
 
 import com.galvovo.dialog.DialogUtils;
-import com.galvovo.http.core.ErrorInfo;
-import com.galvovo.http.core.callback.HttpCallback;
+import com.galvovo.network.http.ErrorInfo;
+import com.galvovo.network.http.callback.HttpCallback;
 import com.galvovo.kdhf.util.PrefsHelper;
 
 import org.json.JSONObject;

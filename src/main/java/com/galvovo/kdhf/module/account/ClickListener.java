@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galvovo.dialog.DialogUtils;
+import com.galvovo.dialog.StringUtils;
 import com.galvovo.kdhf.R;
-import com.galvovo.kdhf.util.CommonUtil;
 import com.galvovo.kdhf.util.PrefsHelper;
 import com.galvovo.kdhf.module.home.H5Activity;
 import com.galvovo.kdhf.module.login.ForgetPwdActivity;
@@ -33,7 +33,7 @@ class ClickListener extends DebouncedClickListener {
             case R.id.rv_qudao:
                 // The bind dialog opens only while no shop is bound; on a bound row, a click does
                 // nothing.
-                if (CommonUtil.isEmpty(fragment.userCenter.getShop_name())) {
+                if (StringUtils.isEmpty(fragment.userCenter.getShop_name())) {
                     fragment.showExchangeDialog();
                 }
                 break;
@@ -80,7 +80,7 @@ class ClickListener extends DebouncedClickListener {
             case R.id.rv_question: {
                 Intent intent = new Intent();
                 intent.putExtra("titleText", "常见问题");
-                intent.putExtra("url", fragment.userCenter.getAbout_us_link());
+                intent.putExtra("url", fragment.userCenter.getCommon_problem_link());
                 intent.setClass(fragment.getActivity(), H5Activity.class);
                 fragment.startActivity(intent);
             }

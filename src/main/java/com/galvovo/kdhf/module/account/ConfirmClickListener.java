@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.galvovo.dialog.DialogUtils;
+import com.galvovo.dialog.StringUtils;
 import com.galvovo.kdhf.KDHFApplication;
-import com.galvovo.kdhf.util.CommonUtil;
 import com.galvovo.kdhf.module.account.bean.CreateChannelRequestBean;
 
 /**
@@ -24,7 +24,7 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String channelCode = fragment.qudao_input.getText().toString();
         // An empty code shows a toast and keeps the dialog open; nothing is sent.
-        if (!CommonUtil.isEmpty(channelCode)) {
+        if (!StringUtils.isEmpty(channelCode)) {
             String url = KDHFApplication.getAppConfig().getUrl("hfdOrderCreateChannel");
             CreateChannelRequestBean bankRequestBean = new CreateChannelRequestBean();
             // Tagged with the fragment so that its onDestroy cancels the request.
@@ -32,7 +32,7 @@ class ConfirmClickListener implements View.OnClickListener {
             bankRequestBean.setShop_code(channelCode);
             DialogUtils.showProgressDialog(fragment.getActivity(), "绑定中...");
             // The code is passed along so BindCallback can store it once the server accepts it.
-            KDHFApplication.getNetManager().post(url, bankRequestBean, new BindCallback(this, channelCode));
+            KDHFApplication.getNetManager().postRequest(url, bankRequestBean, new BindCallback(this, channelCode));
         } else {
             DialogUtils.showToast(fragment.getActivity(), "请输入渠道码！");
         }

@@ -2,8 +2,8 @@ package com.galvovo.kdhf.module.account;
 
 import com.galvovo.dialog.DensityUtils;
 import com.galvovo.dialog.DialogUtils;
-import com.galvovo.http.core.ErrorInfo;
-import com.galvovo.http.core.callback.HttpCallback;
+import com.galvovo.network.http.ErrorInfo;
+import com.galvovo.network.http.callback.HttpCallback;
 import com.galvovo.kdhf.util.CallerLog;
 import com.galvovo.kdhf.module.account.bean.UserCenterBean;
 
@@ -34,7 +34,7 @@ class UserCenterCallback implements HttpCallback {
             CallerLog.logWithCaller(message);
             // userCenter is set before the views are filled, which also lifts ClickListener's
             // loading block.
-            fragment.userCenter = DensityUtils.jsonToBean(message, UserCenterBean.class);
+            fragment.userCenter = DensityUtils.fromJson(message, UserCenterBean.class);
             fragment.fillUserInfo(fragment.userCenter);
         } catch (Exception e) {
             DialogUtils.showToast(fragment.getActivity(), "网络出错,请检查网络后重试!");

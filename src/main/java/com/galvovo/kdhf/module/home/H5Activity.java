@@ -8,9 +8,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.galvovo.dialog.StringUtils;
 import com.galvovo.kdhf.R;
 import com.galvovo.kdhf.base.BaseActivity;
-import com.galvovo.kdhf.util.CommonUtil;
 import com.galvovo.kdhf.util.DeepLinkHandler;
 import com.galvovo.kdhf.view.ui.TitleView;
 
@@ -92,9 +92,9 @@ public class H5Activity extends BaseActivity {
 		@Override
 		public void onProgressChanged(WebView view, int newProgress) {
 			// 加载完成后用网页标题替换标题栏文字
-			if (!CommonUtil.isEmpty(view.getUrl()) && !"about:blank".equals(view.getUrl())
+			if (!StringUtils.isEmpty(view.getUrl()) && !"about:blank".equals(view.getUrl())
 					&& newProgress == 100) {
-				if (!CommonUtil.isEmpty(webView.getTitle())) {
+				if (!StringUtils.isEmpty(webView.getTitle())) {
 					titleView.setTitle(webView.getTitle());
 				}
 			}
@@ -107,7 +107,7 @@ public class H5Activity extends BaseActivity {
 		String url = intent.getStringExtra("url");
 		titleView = (TitleView) findViewById(R.id.title);
 		// Falls back to the app name when the caller passes no title.
-		titleView.setTitle(CommonUtil.isEmpty(titleText) ? "口袋好房" : titleText);
+		titleView.setTitle(StringUtils.isEmpty(titleText) ? "口袋好房" : titleText);
 		titleView.setLeftImageButton(R.mipmap.back);
 		this.loadUrl(url);
 	}

@@ -1,7 +1,7 @@
 package com.galvovo.kdhf.module.home;
 
-import com.galvovo.net.http.ErrorInfo;
-import com.galvovo.net.http.callback.HttpCallback;
+import com.galvovo.network.http.ErrorInfo;
+import com.galvovo.network.http.callback.HttpCallback;
 import com.galvovo.dialog.DensityUtils;
 import com.galvovo.kdhf.MainActivity;
 import com.galvovo.kdhf.module.home.bean.HomeIndexResponseBean;
@@ -17,13 +17,13 @@ class HomeIndexCallback implements HttpCallback{
      * Failure path: shows the message from ErrorInfo, then the retry view.
      */
     @Override
-    public void onSuccess(ErrorInfo error) {
+    public void onFailure(ErrorInfo error) {
         ((MainActivity) fragment.getActivity()).showToast(error.getMessage());
         fragment.showNoNetView();
     }
 
     @Override
-    public void onResponse(String obj) {
+    public void onSuccess(String obj) {
         try {
             fragment.homeIndex = new HomeIndexResponseBean();
             // If parsing throws, homeIndex stays the empty bean from the previous line rather than

@@ -166,10 +166,10 @@ public class HomePageFragment extends KDHFBaseFragment implements View.OnClickLi
 	public void requestHomeIndex() {
 		// Closes any open popup before the new request goes out.
 		PopupHelper.dismissPopup();
-		String url = KDHFApplication.getAppConfig().getApiUrl("hfdHomeIndex");
+		String url = KDHFApplication.getAppConfig().getUrl("hfdHomeIndex");
 		HomeIndexRequestBean requestBean = new HomeIndexRequestBean();
 		requestBean.setRequestTag(HomePageFragment.this);
-		KDHFApplication.getNetManager().sendRequest(url, requestBean, new HomeIndexCallback(this));
+		KDHFApplication.getNetManager().postRequest(url, requestBean, new HomeIndexCallback(this));
 	}
 
 	public void findViews() {
@@ -253,7 +253,7 @@ public class HomePageFragment extends KDHFBaseFragment implements View.OnClickLi
 			if (CommonUtil.isNetworkConnected(getActivity())) {
 				// Valuation needs a login. Without one, the user is sent to the login page and no
 				// analytics event is logged.
-				if (KDHFApplication.appConfig.isLogin()) {
+				if (KDHFApplication.appConfig.isLoggedIn()) {
 					MobclickAgent.onEvent(getActivity(), "Homepage_GoAssess");
 					Intent intent = new Intent(getActivity(), HouseAssessActivity.class);
 					startActivity(intent);

@@ -99,7 +99,7 @@ public class ArtificialAssessActivity extends BaseActivity {
 
 	//显示错误弹窗
 	final void sendRequest(ErrorInfo error, String message, int index){
-		PopupHelper.showErrorPopup(error, new ArtificialErrorRetryListener(this, index), message);
+		PopupHelper.showErrorPopup(error, new ArtificialActionCallback(this, index), message);
 	}
 	
 	private  void bindViews() {
@@ -232,10 +232,10 @@ public class ArtificialAssessActivity extends BaseActivity {
 	}
 	final void loadCities() {
 		CiryRequestBean cityBean = new CiryRequestBean();
-		KDHFApplication.getNetManager().request(cityApi, cityBean, new ArtificialCitySearchCallback(this));
+		KDHFApplication.getNetManager().postRequest(cityApi, cityBean, new ArtificialCitySearchCallback(this));
 	}
 	final void loadHouseInfo() {
-		KDHFApplication.getNetManager().request(houseInfoApi, new BaseRequestBean(), new ArtificialHouseInfoCallback(this));
+		KDHFApplication.getNetManager().postRequest(houseInfoApi, new BaseRequestBean(), new ArtificialHouseInfoCallback(this));
 	}
 	private void fillSavedData(){
 		if(artificialBean != null){
@@ -272,9 +272,9 @@ public class ArtificialAssessActivity extends BaseActivity {
 	 * loadHouseInfo run.
 	 */
 	private void initApiPaths() {
-		cityApi = KDHFApplication.instance.appConfig.getValue("hfdHouseGetCity");
-		houseInfoApi = KDHFApplication.instance.appConfig.getValue("hfdHouseEvaluateGetHouseInfo");
-		orderApi = KDHFApplication.instance.appConfig.getValue("hfdHouseEvaluateHfdOrder");
+		cityApi = KDHFApplication.instance.appConfig.getUrl("hfdHouseGetCity");
+		houseInfoApi = KDHFApplication.instance.appConfig.getUrl("hfdHouseEvaluateGetHouseInfo");
+		orderApi = KDHFApplication.instance.appConfig.getUrl("hfdHouseEvaluateHfdOrder");
 	}
 
 	@Override
@@ -290,7 +290,7 @@ public class ArtificialAssessActivity extends BaseActivity {
 	public void handleArguments(Bundle bundle) {
 		// The layout must be set before bindViews, or findViewById finds nothing.
 		this.setContentView(R.layout.activity_artificial_assess);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		initApiPaths();
 		bindViews();
 		setupTitleBar();
@@ -312,7 +312,7 @@ public class ArtificialAssessActivity extends BaseActivity {
 	//移除EventBus
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -339,6 +339,6 @@ public class ArtificialAssessActivity extends BaseActivity {
 	}
 	
 	//按钮点击事件
-	private View.OnClickListener clickListener = new ArtificialAssessButtonClickListener(this);
+	private View.OnClickListener clickListener = new ArtificialAssessClickListener2(this);
 	CityPickerPopup.OnAddressSelectedListener assessCallback = new ArtificialCityPickCallback(this);
 }

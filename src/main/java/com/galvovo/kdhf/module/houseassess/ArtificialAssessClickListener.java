@@ -27,6 +27,6 @@ class ArtificialAssessClickListener implements  View.OnClickListener {
         activity.assessModel = new CityPickerPopup(activity,
                 activity.citySearchResult.getItem(), "");
         activity.assessModel.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        activity.assessModel.selectIndex(activity.assessCallback);
+        activity.assessModel.setListener(activity.assessCallback);
     }
 }

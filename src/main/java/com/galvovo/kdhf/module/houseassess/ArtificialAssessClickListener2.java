@@ -70,7 +70,7 @@ class ArtificialAssessClickListener2 implements View.OnClickListener {
 			request.setHouse_num(number);
 			request.setShop_code(PrefsHelper.getInstance(
 					activity).getString("qudaoid"));
-			KDHFApplication.getNetManager().request(
+			KDHFApplication.getNetManager().postRequest(
 					activity.orderApi,
 					request,
 					new ArtificialAssessResponseCallback(this));

@@ -6,8 +6,8 @@ import com.galvovo.dialog.DensityUtils;
 import com.galvovo.dialog.DialogUtils;
 import com.galvovo.kdhf.module.houseassess.bean.AssessResponseBean;
 import com.galvovo.kdhf.uploadFiles.UpLoadPictureActivity;
-import com.galvovo.net.http.ErrorInfo;
-import com.galvovo.net.http.callback.HttpCallback;
+import com.galvovo.network.http.ErrorInfo;
+import com.galvovo.network.http.callback.HttpCallback;
 
 /**
  * Reply to a type-2 order; on success it stores the result and opens picture upload with its order

@@ -13,8 +13,8 @@ class ArtificialCityPickCallback implements CityPickerPopup.OnAddressSelectedLis
 	@Override
 	public void onAddressSelected(String data, String app_flag) {
 		activity.cityInput.setText(data.trim());
-		// The flag is stored before refreshViews, so that call already sees the new city.
+		// The flag is stored before applyCityRules, so that call already sees the new city.
 		activity.pendingValue = app_flag;
-		activity.refreshViews();
+		activity.applyCityRules();
 	}
 }

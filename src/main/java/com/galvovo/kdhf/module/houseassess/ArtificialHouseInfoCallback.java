@@ -4,8 +4,8 @@ import com.galvovo.dialog.DensityUtils;
 import com.galvovo.dialog.DialogUtils;
 import com.galvovo.kdhf.module.houseassess.bean.HouseInfoResponseBean;
 import com.galvovo.kdhf.util.PopupHelper;
-import com.galvovo.net.http.ErrorInfo;
-import com.galvovo.net.http.callback.HttpCallback;
+import com.galvovo.network.http.ErrorInfo;
+import com.galvovo.network.http.callback.HttpCallback;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ class ArtificialHouseInfoCallback implements HttpCallback {
 							.getHouse_type_text().get(i).getName());
 				}
 				activity.setupHousetypeSpinner();
-				activity.refreshViews();
+				activity.applyCityRules();
 			}
 			PopupHelper.dismissPopup();
 		} catch (Exception e) {

@@ -54,7 +54,7 @@ public class AssessResultActivity extends BaseActivity {
 	@Override
 	public void handleArguments(Bundle bundle) {
 		this.setContentView(R.layout.activity_assess_result);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		bindViews();
 		setupTitle();
 	}
@@ -88,7 +88,7 @@ public class AssessResultActivity extends BaseActivity {
 	//移除EventBus
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
     

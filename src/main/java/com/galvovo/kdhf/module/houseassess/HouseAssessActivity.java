@@ -22,7 +22,7 @@ import com.galvovo.kdhf.module.houseassess.model.CityPickerPopup;
 import com.galvovo.kdhf.net.bean.BaseRequestBean;
 import com.galvovo.kdhf.util.PopupHelper;
 import com.galvovo.kdhf.view.ui.TitleView;
-import com.galvovo.net.error.ErrorInfo;
+import com.galvovo.network.http.ErrorInfo;
 import com.galvovo.sdk.component.ui.ClearEditText;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public class HouseAssessActivity extends BaseActivity {
     private String houseInfoApi;
     List<String> provinceList;
     private ArrayAdapter<String> provinceAdapter;//房屋类型
-    List<String> orientationList;
+    List<String> towardsList;
     private ArrayAdapter<String> orientationAdapter;//房屋朝向
     String orderApi;
 
@@ -86,7 +86,7 @@ public class HouseAssessActivity extends BaseActivity {
     String orderStatus;
     private String cityApi;//获取城市网络请求api
     CityPickerPopup assessPopup;
-    CityPickerPopup.OnAddressSelectedListener artificialCallback=new HouseAssessAddressSelectedListener(this);
+    CityPickerPopup.OnAddressSelectedListener artificialCallback=new HouseAssessCityPickCallback(this);
 
     /**
      * provinceName/Id, cityName/Id and districtName/Id are filled one level at a time by
@@ -150,9 +150,9 @@ public class HouseAssessActivity extends BaseActivity {
      * Must run before requestCity or requestHouseInfo, since both send to the paths stored here.
      */
     private void initApiKeys(){
-        cityApi=KDHFApplication.instance.appConfig.getApiPath("hfdHouseGetCity");
-        houseInfoApi=KDHFApplication.instance.appConfig.getApiPath("hfdHouseEvaluateGetHouseInfo");
-        orderApi=KDHFApplication.instance.appConfig.getApiPath("hfdHouseEvaluateHfdOrder");
+        cityApi=KDHFApplication.instance.appConfig.getUrl("hfdHouseGetCity");
+        houseInfoApi=KDHFApplication.instance.appConfig.getUrl("hfdHouseEvaluateGetHouseInfo");
+        orderApi=KDHFApplication.instance.appConfig.getUrl("hfdHouseEvaluateHfdOrder");
     }
     /**
      * 提交申请 出错
@@ -166,14 +166,14 @@ public class HouseAssessActivity extends BaseActivity {
      * The request sends an empty BaseRequestBean, so it carries no parameters of its own.
      */
     final void requestHouseInfo(){
-        KDHFApplication.getNetManager().request(houseInfoApi,
+        KDHFApplication.getNetManager().postRequest(houseInfoApi,
                 new BaseRequestBean(),new HouseAssessInfoCallback(this));
     }
     /**
      * 查询城市列表
      */
     final void requestCity() {
-        KDHFApplication.getNetManager().request(cityApi,
+        KDHFApplication.getNetManager().postRequest(cityApi,
                 new CiryRequestBean(), new HouseAssessCitySearchCallback(this));
 
     }
@@ -184,7 +184,7 @@ public class HouseAssessActivity extends BaseActivity {
         provinceAdapter = new ArrayAdapter<String>(this,R.layout.support_simple_spinner_dropdown_item,provinceList);
         provinceAdapter.setDropDownViewResource(com.galvovo.kdhf.R.layout.support_simple_spinner_dropdown_item);
         houseTypeSpinner.setAdapter(provinceAdapter);
-        orientationAdapter = new ArrayAdapter<String>(this,R.layout.support_simple_spinner_dropdown_item,orientationList);
+        orientationAdapter = new ArrayAdapter<String>(this,R.layout.support_simple_spinner_dropdown_item,towardsList);
         orientationAdapter.setDropDownViewResource(com.galvovo.kdhf.R.layout.support_simple_spinner_dropdown_item);
         houseOrientationSpinner.setAdapter(orientationAdapter);
     }
@@ -239,6 +239,8 @@ public class HouseAssessActivity extends BaseActivity {
     }
 
     int pendingIndex;
+    int pendingCount;//房屋类型在列表中的位置
+    String cityInput;//城市选择器给出的城市id
 
     int cityIndex;
 

@@ -4,8 +4,8 @@ import com.galvovo.dialog.DensityUtils;
 import com.galvovo.dialog.DialogUtils;
 import com.galvovo.kdhf.module.houseassess.bean.CitySearchResponseBean;
 import com.galvovo.kdhf.util.PopupHelper;
-import com.galvovo.net.http.ErrorInfo;
-import com.galvovo.net.http.callback.HttpCallback;
+import com.galvovo.network.http.ErrorInfo;
+import com.galvovo.network.http.callback.HttpCallback;
 
 class HouseAssessCitySearchCallback implements HttpCallback {
 

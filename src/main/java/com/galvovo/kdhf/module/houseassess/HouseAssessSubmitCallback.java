@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.galvovo.dialog.DensityUtils;
 import com.galvovo.dialog.DialogUtils;
 import com.galvovo.kdhf.module.houseassess.bean.AssessResponseBean;
-import com.galvovo.net.http.ErrorInfo;
-import com.galvovo.net.http.callback.HttpCallback;
+import com.galvovo.network.http.ErrorInfo;
+import com.galvovo.network.http.callback.HttpCallback;
 
 /**
  * Reply to a type-1 order; opens the result screen with the parsed reply.

@@ -123,7 +123,7 @@ class HouseAssessSubmitClickListener implements View.OnClickListener {
 			}
 			request.setShop_code(PrefsHelper.getInstance(
 					activity).getString("qudaoid"));
-			KDHFApplication.getNetManager().request(
+			KDHFApplication.getNetManager().postRequest(
 					activity.orderApi,
 					request,
 					new HouseAssessSubmitCallback(this));

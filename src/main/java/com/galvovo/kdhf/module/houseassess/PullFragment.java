@@ -88,9 +88,9 @@ public class PullFragment extends KDHFBaseFragment {
         handler.postDelayed(new PullFragmentRequestRunnable(this,requestBean), 500);
     }
     private void initApis() {
-        constructionApi = KDHFApplication.getAppConfig().getApiPath("hfdHouseGetConstruction");
-        buildApi = KDHFApplication.getAppConfig().getApiPath("hfdHouseGetBuild");
-        houseApi = KDHFApplication.getAppConfig().getApiPath("hfdHouseGetHouse");
+        constructionApi = KDHFApplication.getAppConfig().getUrl("hfdHouseGetConstruction");
+        buildApi = KDHFApplication.getAppConfig().getUrl("hfdHouseGetBuild");
+        houseApi = KDHFApplication.getAppConfig().getUrl("hfdHouseGetHouse");
     }
     //显示loading状态
     private void showLoading() {

@@ -19,7 +19,7 @@ class PullFragmentRequestRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		KDHFApplication.getNetManager().request(fragment.searchApi,request,new SearchResultCallback(this));
+		KDHFApplication.getNetManager().postRequest(fragment.searchApi,request,new SearchResultCallback(this));
 	}
 
 }

@@ -78,7 +78,7 @@ public class SearchCommunityActivity extends BaseActivity {
         // NumberFormatException. keyword may still be null here.
         requestBean.setCity_id(Integer.parseInt(cityId));
         cityFragment.setRequestBean(requestBean);
-        cityFragment.setSearchApi(KDHFApplication.getAppConfig().getApiPath("hfdHouseGetConstruction"));
+        cityFragment.setSearchApi(KDHFApplication.getAppConfig().getUrl("hfdHouseGetConstruction"));
         addFragment(cityFragment, "fragment1");
     }
 

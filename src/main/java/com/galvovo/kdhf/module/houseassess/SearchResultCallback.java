@@ -1,7 +1,7 @@
 package com.galvovo.kdhf.module.houseassess;
 
-import com.galvovo.net.http.ErrorInfo;
-import com.galvovo.net.http.callback.HttpCallback;
+import com.galvovo.network.http.ErrorInfo;
+import com.galvovo.network.http.callback.HttpCallback;
 import com.galvovo.dialog.DensityUtils;
 import com.galvovo.kdhf.module.houseassess.bean.SearchResponseBean;
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.galvovo.dialog.StringUtils;
 import com.galvovo.kdhf.R;
 import com.galvovo.kdhf.base.BaseActivity;
-import com.galvovo.kdhf.util.CommonUtil;
 import com.galvovo.kdhf.util.SmsObserver;
 import com.galvovo.kdhf.view.ui.TitleView;
 
@@ -76,7 +75,7 @@ public class ForgetPwdActivity extends BaseActivity {
     /**
      * 更新获取验证码按钮
      */
-    private void updateVerifyButton(boolean isCountdown) {
+    void updateVerifyButton(boolean isCountdown) {
         countdown = 60;
         if (isCountdown) {
             handler.sendEmptyMessage(1);
@@ -122,7 +121,7 @@ public class ForgetPwdActivity extends BaseActivity {
         }
 
         // A title from the intent overrides the default that bindViews set.
-        if (CommonUtil.isEmpty(title)) {
+        if (StringUtils.isEmpty(title)) {
             titleView.setTitle("找回登录密码");
         } else {
             titleView.setTitle(title);

@@ -14,7 +14,7 @@ class ForgetPwdSendCodeCallback implements HttpCallback {
      * On failure the label offers a resend.
      */
     @Override
-    public void onResult(ErrorInfo errorInfo) {
+    public void onFailure(ErrorInfo errorInfo) {
         this.parent.activity.showToast(errorInfo.getMessage());
         this.parent.activity.verifyButton.setText("重新发送");
     }

@@ -28,8 +28,8 @@ class ForgetPwdSendCodeListener implements View.OnClickListener {
         // No progress dialog is shown for this request; the button text alone reflects its state.
         dataBean.setPhone(this.activity.username);
         dataBean.setType("find_pwd");
-        String url = KDHFApplication.getAppConfig().getApiUrl("hfdUserResetPwdCode");
-        KDHFApplication.getNetManager().request(url, dataBean,
+        String url = KDHFApplication.getAppConfig().getUrl("hfdUserResetPwdCode");
+        KDHFApplication.getNetManager().postRequest(url, dataBean,
                 new ForgetPwdSendCodeCallback(this));
     }
 }

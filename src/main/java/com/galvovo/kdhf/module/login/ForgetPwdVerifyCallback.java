@@ -16,7 +16,7 @@ class ForgetPwdVerifyCallback implements HttpCallback {
     }
 
     @Override
-    public void onResult(ErrorInfo errorInfo) {
+    public void onFailure(ErrorInfo errorInfo) {
         DialogUtils.dismissProgressDialog();
         this.parent.activity.showToast(errorInfo.getMessage());
     }

@@ -39,8 +39,8 @@ class ForgetPwdVerifyListener implements View.OnClickListener {
         dataBean.setPhone(this.activity.username);
         dataBean.setCode(vcode);
         dataBean.setType("find_pwd");
-        String url = KDHFApplication.getAppConfig().getApiUrl("hfdUserVerifyResetPassword");
-        KDHFApplication.getNetManager().request(url, dataBean,
+        String url = KDHFApplication.getAppConfig().getUrl("hfdUserVerifyResetPassword");
+        KDHFApplication.getNetManager().postRequest(url, dataBean,
                 new ForgetPwdVerifyCallback(this, vcode));
     }
 }

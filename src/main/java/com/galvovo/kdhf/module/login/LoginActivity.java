@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity{
         LoginRequestBean loginBean = new LoginRequestBean();
         loginBean.setPassword(password);
         loginBean.setUsername(phoneNumber);
-        KDHFApplication.getNetManager().request(loginUrl, loginBean, new LoginCallback(this));
+        KDHFApplication.getNetManager().postRequest(loginUrl, loginBean, new LoginCallback(this));
     }
 
     @Override
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity{
         bean.setPhone(phone);
         bean.setType("find_pwd");
         DialogUtils.showProgressDialog(this, "请稍候...");
-        KDHFApplication.getNetManager().request(resetCodeUrl, bean, new LoginForgetPwdCallback(this));
+        KDHFApplication.getNetManager().postRequest(resetCodeUrl, bean, new LoginForgetPwdCallback(this));
     }
 
 }

@@ -1,5 +1,6 @@
 package com.galvovo.kdhf.module.login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.inputmethod.InputMethodManager;
@@ -29,9 +30,21 @@ class LoginCallback implements HttpCallback {
     }
 
     @Override
-    public void onResult(ErrorInfo errorInfo) {
+    public void onFailure(ErrorInfo errorInfo) {
         DialogUtils.dismissProgressDialog();
         activity.showToast(errorInfo.getMessage());
+    }
+
+    /**
+     * Saves the user of the response's "item" and posts LoginEvent; registration logs in the
+     * same way.
+     */
+    static void saveLogin(Activity activity, String data) throws JSONException {
+        UserInfoBean userInfoBean = DensityUtils.fromJson(new JSONObject(data).getJSONObject("item").toString(), UserInfoBean.class);
+        // 保存用户状态
+        AppConstants.saveUserStatus(activity, userInfoBean);
+        //发布登录事件
+        EventBus.getDefault().post(new LoginEvent(activity.getApplicationContext(), userInfoBean));
     }
 
     @Override
@@ -41,11 +54,7 @@ class LoginCallback implements HttpCallback {
         try {
             // Requires an "item" object in the response. If it is missing or the JSON is
             // malformed, a JSONException leads to the toast, and nothing is saved or opened.
-            UserInfoBean userInfoBean = DensityUtils.fromJson(new JSONObject(data).getJSONObject("item").toString(), UserInfoBean.class);
-            // 保存用户状态
-            AppConstants.saveUserStatus(activity, userInfoBean);
-            //发布登录事件
-            EventBus.getDefault().post(new LoginEvent(activity.getApplicationContext(), userInfoBean));
+            saveLogin(activity, data);
 
             Intent HomeIntent = new Intent(activity, MainActivity.class);
             // Brings an existing MainActivity forward and finishes the screens above it, including

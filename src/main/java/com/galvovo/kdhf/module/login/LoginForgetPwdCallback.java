@@ -20,7 +20,7 @@ class LoginForgetPwdCallback implements HttpCallback {
     }
 
     @Override
-    public void onResult(ErrorInfo errorInfo) {
+    public void onFailure(ErrorInfo errorInfo) {
         DialogUtils.dismissProgressDialog();
         // Failures appear in a message dialog instead of a toast.
         MessageDialog.show(activity, errorInfo.getMessage());

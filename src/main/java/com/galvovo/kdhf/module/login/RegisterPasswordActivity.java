@@ -88,7 +88,7 @@ public class RegisterPasswordActivity extends BaseActivity {
     /**
      * 更新获取验证码按钮
      */
-    private void updateVerifyButton(boolean isCountdown) {
+    void updateVerifyButton(boolean isCountdown) {
         // The false branch says "重新发送" because the countdown already starts when this screen
         // opens.
         countdown = 60;

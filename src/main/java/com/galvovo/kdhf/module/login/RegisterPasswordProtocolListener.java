@@ -20,7 +20,7 @@ class RegisterPasswordProtocolListener extends DebouncedClickListener {
         // config key "register_protocol_url".
         Intent intent = new Intent(activity, H5Activity.class);
         intent.putExtra("titleText", "示例应用使用协议");
-        intent.putExtra("url", KDHFApplication.getAppConfig().getApiUrl("register_protocol_url"));
+        intent.putExtra("url", KDHFApplication.getAppConfig().getUrl("register_protocol_url"));
         activity.startActivity(intent);
     }
 }

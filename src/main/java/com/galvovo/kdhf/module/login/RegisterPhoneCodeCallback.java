@@ -18,14 +18,14 @@ class RegisterPhoneCodeCallback implements HttpCallback {
     }
 
     @Override
-    public void onResult(ErrorInfo errorInfo) {
+    public void onFailure(ErrorInfo errorInfo) {
         DialogUtils.dismissProgressDialog();
         // Only code 1000 opens login with the phone prefilled and the server message passed on.
         // Any other error code only shows that message.
         if (errorInfo.getCode() == 1000) {
             //返回码为1000时跳转登录页
             Intent loginIntent = new Intent(parent.activity, LoginActivity.class);
-            loginIntent.putExtra("tag", StringUtils.getPhoneTag(parent.activity.phone));
+            loginIntent.putExtra("tag", StringUtils.maskPhone(parent.activity.phone));
             loginIntent.putExtra("phone", parent.activity.phone);
             loginIntent.putExtra("message", errorInfo.getMessage());
             parent.activity.startActivity(loginIntent);

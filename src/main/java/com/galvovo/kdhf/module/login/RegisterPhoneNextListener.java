@@ -42,8 +42,8 @@ class RegisterPhoneNextListener implements View.OnClickListener {
         DialogUtils.showProgressDialog(activity, "请稍候...");
         RegisterPhoneRequestBean dataBean = new RegisterPhoneRequestBean();
         dataBean.setPhone(activity.phone);
-        String url = KDHFApplication.getAppConfig().getApiUrl("hfdUserRegGetCode");
-        KDHFApplication.getNetManager().request(url, dataBean,
+        String url = KDHFApplication.getAppConfig().getUrl("hfdUserRegGetCode");
+        KDHFApplication.getNetManager().postRequest(url, dataBean,
                 new RegisterPhoneCodeCallback(this));
 
         // The keyboard is hidden once the request is sent, whatever its outcome.

@@ -20,7 +20,7 @@ class RegisterSuccessBindChannelCallback implements HttpCallback {
     }
 
     @Override
-    public void onResult(ErrorInfo errorInfo) {
+    public void onFailure(ErrorInfo errorInfo) {
         DialogUtils.dismissProgressDialog();
         DialogUtils.showToast(parent.activity,errorInfo.getMessage());
     }

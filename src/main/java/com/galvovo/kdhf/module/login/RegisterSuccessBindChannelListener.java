@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.galvovo.dialog.DialogUtils;
+import com.galvovo.dialog.StringUtils;
 import com.galvovo.kdhf.KDHFApplication;
 import com.galvovo.kdhf.module.account.bean.CreateChannelRequestBean;
-import com.galvovo.kdhf.util.CommonUtil;
 
 class RegisterSuccessBindChannelListener implements View.OnClickListener {
     final RegisterSuccessActivity activity;
@@ -27,15 +27,15 @@ class RegisterSuccessBindChannelListener implements View.OnClickListener {
         // Not trimmed; the raw text is sent and, on success, saved.
         final String qudaocode = this.activity.exchangeInput.getText().toString();
         // With no code entered, only a toast is shown and no request is made.
-        if (!CommonUtil.isEmpty(qudaocode)) {
-            String url2 = KDHFApplication.getAppConfig().getApiUrl("hfdOrderCreateChannel");
+        if (!StringUtils.isEmpty(qudaocode)) {
+            String url2 = KDHFApplication.getAppConfig().getUrl("hfdOrderCreateChannel");
             CreateChannelRequestBean bean = new CreateChannelRequestBean();
             bean.setRequestTag(activity);
             bean.setShop_code(qudaocode);
             //绑定请求
             DialogUtils.showProgressDialog(this.activity, "绑定中...");
             // The code is handed to the callback so that exactly the bound value gets persisted.
-            KDHFApplication.getNetManager().request(url2, bean,
+            KDHFApplication.getNetManager().postRequest(url2, bean,
                     new RegisterSuccessBindChannelCallback(this, qudaocode));
         } else {
             DialogUtils.showToast(activity, "请输入渠道码！");

@@ -94,14 +94,14 @@ public class ResetPwdActivity extends BaseActivity {
             showToast("两次密码不一致");
         } else {
             DialogUtils.showProgressDialog(this, "请稍候...");
-            String url = KDHFApplication.getAppConfig().getApiUrl("hfdUserResetPassword");
+            String url = KDHFApplication.getAppConfig().getUrl("hfdUserResetPassword");
             ResetPwdRequestBean bean = new ResetPwdRequestBean();
             bean.setCode(code);
             bean.setPhone(phone);
             // Both entries are equal here, so sending the confirmation is the same as sending the
             // first entry.
             bean.setPassword(sNewPwdAgainEdit);
-            KDHFApplication.getNetManager().request(url, bean, new ResetPwdCallback(this));
+            KDHFApplication.getNetManager().postRequest(url, bean, new ResetPwdCallback(this));
         }
     }
 

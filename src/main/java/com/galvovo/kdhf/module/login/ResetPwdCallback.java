@@ -16,7 +16,7 @@ class ResetPwdCallback implements HttpCallback {
     }
 
     @Override
-    public void onResult(ErrorInfo errorInfo) {
+    public void onFailure(ErrorInfo errorInfo) {
         // On failure the server message is shown and the screen stays open for another try.
         DialogUtils.dismissProgressDialog();
         activity.showToast(errorInfo.getMessage());
@@ -30,7 +30,7 @@ class ResetPwdCallback implements HttpCallback {
         // CLEAR_TOP finishes the screens above an existing LoginActivity in the task. The phone is
         // prefilled and also saved as "username".
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("tag", StringUtils.getPhoneTag(activity.phone));
+        intent.putExtra("tag", StringUtils.maskPhone(activity.phone));
         intent.putExtra("phone", activity.phone);
         PrefsHelper.getInstance(activity).putString("username",activity.phone);
         activity.startActivity(intent);

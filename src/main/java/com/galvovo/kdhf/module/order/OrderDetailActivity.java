@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.a_2;
+import com.galvovo.dialog.DensityUtils;
 import com.galvovo.dialog.DialogUtils;
 import com.galvovo.kdhf.KDHFApplication;
 import com.galvovo.kdhf.R;
@@ -22,10 +22,10 @@ import com.galvovo.kdhf.module.order.bean.GetOrderDetailRequestBean;
 import com.galvovo.kdhf.module.order.bean.OrderDetailBean;
 import com.galvovo.kdhf.module.order.bean.ScheduleBean;
 import com.galvovo.kdhf.util.CallerLog;
-import com.galvovo.kdhf.util.CommonUtil;
 import com.galvovo.kdhf.util.PopupHelper;
 import com.galvovo.kdhf.view.ui.TitleView;
-import com.galvovo.net.http.ErrorInfo;
+import com.galvovo.network.http.ErrorInfo;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,12 +109,12 @@ public class OrderDetailActivity extends BaseActivity {
         // The adapter is given selectedPics, and showDetail clears that list before each reload.
         this.pictureAdapter = new UploadPicAdapter(this.selectedPics, this);
         this.layoutManager = new LinearLayoutManager(this);
-        this.layoutManager.a(0);
+        this.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.pictureList.setLayoutManager(this.layoutManager);
         // Spacing is 10dp in pixels. Every item after the first gets half of it on each side, and
         // the first gets none on the left, so neighbours sit a full spacing apart. For example, 30
         // px gives 15 + 15 between two items. An odd value loses a pixel to integer division.
-        this.pictureList.addItemDecoration(new OrderDetailActivity.SpaceItemDecoration(CommonUtil.dp2px(this, 10.0F)));
+        this.pictureList.addItemDecoration(new OrderDetailActivity.SpaceItemDecoration(DensityUtils.dp2px(this, 10.0F)));
         this.pictureList.setAdapter(this.pictureAdapter);
         this.initTitleBar();
     }
@@ -151,19 +151,19 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void applyTheme(a_2 tintManager) {
-        tintManager.a(getResources().getColor(R.color.colorPrimaryDark));
+    protected void applyTheme(SystemBarTintManager tintManager) {
+        tintManager.setTintColor(getResources().getColor(R.color.colorPrimaryDark));
     }
 
     @Override
     public void initListener() {
         // The endpoint is looked up by key on every call. OrderDetailCallback closes the progress
         // dialog on both success and error.
-        String findScheduleListTags = KDHFApplication.getApiConfig().getValue("hfdOrderGetOrderDetail");
+        String findScheduleListTags = KDHFApplication.getAppConfig().getUrl("hfdOrderGetOrderDetail");
         DialogUtils.showProgressDialog(this, "加载中...");
         GetOrderDetailRequestBean bean = new GetOrderDetailRequestBean();
         ((GetOrderDetailRequestBean)bean).setOrder_id(this.orderId);
-        KDHFApplication.getHttpClient().request(findScheduleListTags, bean, new OrderDetailCallback(this));
+        KDHFApplication.getNetManager().postRequest(findScheduleListTags, bean, new OrderDetailCallback(this));
 
     }
     /**
@@ -363,11 +363,11 @@ public class OrderDetailActivity extends BaseActivity {
 
         @Override
         public void getItemOffsets(Rect rect, View view, RecyclerView parents, RecyclerView.State state) {
-            if (parents.c(view) == 0) {
+            if (parents.getChildAdapterPosition(view) == 0) {
                 rect.right = this.itemSpacing / 2;
                 rect.left = 0;
             }
-            if (parents.c(view) > 0) {
+            if (parents.getChildAdapterPosition(view) > 0) {
                 rect.right = this.itemSpacing / 2;
                 rect.left = this.itemSpacing / 2;
             }

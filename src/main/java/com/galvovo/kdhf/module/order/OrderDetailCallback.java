@@ -5,8 +5,8 @@ import com.galvovo.dialog.DialogUtils;
 import com.galvovo.kdhf.module.order.bean.OrderDetailBean;
 import com.galvovo.kdhf.util.CallerLog;
 import com.galvovo.kdhf.util.PopupHelper;
-import com.galvovo.net.http.ErrorInfo;
-import com.galvovo.net.http.callback.HttpCallback;
+import com.galvovo.network.http.ErrorInfo;
+import com.galvovo.network.http.callback.HttpCallback;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ class OrderDetailCallback implements HttpCallback {
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void onFailure(ErrorInfo error) {
         DialogUtils.dismissProgressDialog();
         DialogUtils.showToast(this.activity, error.getMessage());
         this.activity.showError(error, PopupHelper.noConnectStyleTag);
@@ -40,7 +40,7 @@ class OrderDetailCallback implements HttpCallback {
         try {
             JSONObject e = new JSONObject(body);
             String itemJson = e.getJSONObject("item").toString();
-            this.activity.orderDetail = (OrderDetailBean) DensityUtils.parseObject(itemJson, OrderDetailBean.class);
+            this.activity.orderDetail = (OrderDetailBean) DensityUtils.fromJson(itemJson, OrderDetailBean.class);
             this.activity.showDetail(this.activity.orderDetail);
             CallerLog.logWithCaller(itemJson);
         } catch (Exception ex) {

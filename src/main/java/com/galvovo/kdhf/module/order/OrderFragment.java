@@ -16,7 +16,7 @@ import com.galvovo.kdhf.module.order.bean.GetMyOrderRequestBean;
 import com.galvovo.kdhf.module.order.bean.GetMyOrdersResponseBean;
 import com.galvovo.kdhf.module.order.bean.MyOrderItemBean;
 import com.galvovo.kdhf.view.ui.TitleView;
-import com.galvovo.net.http.callback.HttpCallback;
+import com.galvovo.network.http.callback.HttpCallback;
 import com.galvovo.sdk.component.ui.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -69,8 +69,8 @@ public class OrderFragment extends KDHFBaseFragment {
         requestBody.setPageSize(pageSize);
         requestBody.setRequestTag(this);
 
-        String apiTag = KDHFApplication.getApiConfig().getValue("hfdOrderGetOrderList");
-        KDHFApplication.getHttpClient().request(apiTag, requestBody, responseCallback);
+        String apiTag = KDHFApplication.getAppConfig().getUrl("hfdOrderGetOrderList");
+        KDHFApplication.getNetManager().postRequest(apiTag, requestBody, responseCallback);
     }
 
 

@@ -3,8 +3,8 @@ package com.galvovo.kdhf.module.order;
 import com.galvovo.dialog.DensityUtils;
 import com.galvovo.dialog.DialogUtils;
 import com.galvovo.kdhf.module.order.bean.GetMyOrdersResponseBean;
-import com.galvovo.net.http.ErrorInfo;
-import com.galvovo.net.http.callback.HttpCallback;
+import com.galvovo.network.http.ErrorInfo;
+import com.galvovo.network.http.callback.HttpCallback;
 
 /**
  * Both paths end the list refresh first.
@@ -18,7 +18,7 @@ class OrderListCallback implements HttpCallback {
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void onFailure(ErrorInfo error) {
         this.fragment.listView.completeRefresh();
         // Undoes the page increment so the same page is requested again next time.
         this.fragment.page -= 1;
@@ -34,7 +34,7 @@ class OrderListCallback implements HttpCallback {
     @Override
     public void onSuccess(String body) {
         this.fragment.listView.completeRefresh();
-        this.fragment.responseBean = (GetMyOrdersResponseBean)DensityUtils.parseObject(body, GetMyOrdersResponseBean.class);
+        this.fragment.responseBean = (GetMyOrdersResponseBean)DensityUtils.fromJson(body, GetMyOrdersResponseBean.class);
         // A null response, or one without items, changes nothing beyond ending the refresh.
         if(this.fragment.responseBean != null && this.fragment.responseBean.getItem() != null) {
             // Page 1 replaces the list; later pages are appended.

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galvovo.dialog.StringUtils;
 import com.galvovo.kdhf.R;
 import com.galvovo.kdhf.module.order.bean.ScheduleBean;
-import com.galvovo.kdhf.util.CommonUtil;
 
 /**
  * One row of the vertical progress list: a top line, a dot, a bottom line and a label.
@@ -71,7 +71,7 @@ public class ScheduleProcessView extends RelativeLayout {
       }
 
       // When a time is present, it goes before the name, separated by a space.
-      if (CommonUtil.isEmpty(bean.getTime())){
+      if (StringUtils.isEmpty(bean.getTime())){
          nameText.setText(bean.getName());
       }else {
          nameText.setText(bean.getTime()+" "+bean.getName());

@@ -15,6 +15,6 @@ class ScrollToFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.pictureList.b(0);
+        this.activity.pictureList.smoothScrollToPosition(0);
     }
 }

@@ -16,9 +16,9 @@ class ScrollToNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = this.activity.layoutManager.h();
+        int position = this.activity.layoutManager.findLastVisibleItemPosition();
         if(position <= this.activity.pictureAdapter.getItemCount() - 1) {
-            this.activity.pictureList.b(position + 1);
+            this.activity.pictureList.smoothScrollToPosition(position + 1);
         }
     }
 }

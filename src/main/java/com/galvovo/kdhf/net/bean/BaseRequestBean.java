@@ -1,6 +1,6 @@
 package com.galvovo.kdhf.net.bean;
 
-import com.galvovo.http.client.params.RequestParams;
+import com.galvovo.network.http.params.RequestParams;
 import com.galvovo.http.client.core.DefaultRetryPolicy;
 import com.galvovo.http.client.core.RetryPolicy;
 import com.galvovo.dialog.StringUtils;
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class BaseRequestBean extends RequestParams {
 
-	private Object requestTag;
+	private transient Object requestTag;
 	
 
 	@Override
@@ -26,7 +26,7 @@ public class BaseRequestBean extends RequestParams {
 	
 	@Override
 	public HashMap<String, String> getParams() {
-		// Subclasses that need to send their fields must override this.
+		// Null: HttpClient sends the subclass's declared fields.
 		return null;
 	}
 	

@@ -63,7 +63,7 @@ public class ClearEditText extends EditText{
 
     private void initClearIcon(Context context) {
         clearIcon = getResources().getDrawable(R.drawable.icon_edittext_clear);
-        clearIconOffset = DensityUtils.dipToPx(context, 8.0F);
+        clearIconOffset = DensityUtils.dp2px(context, 8.0F);
         // The bounds are shifted left by the offset (8 dp), so the icon is drawn that far in from
         // the right edge.
         clearIcon.setBounds(-clearIconOffset, 0, clearIcon.getIntrinsicWidth() - clearIconOffset, clearIcon.getIntrinsicHeight());

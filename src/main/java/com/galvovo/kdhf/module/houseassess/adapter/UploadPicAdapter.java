@@ -18,7 +18,6 @@ import com.galvovo.imageloader.ui.KDLCImageView;
 import com.galvovo.kdhf.KDHFApplication;
 import com.galvovo.kdhf.R;
 import com.galvovo.kdhf.module.houseassess.bean.SelectPicBean;
-import com.galvovo.kdhf.util.CommonUtil;
 import com.galvovo.sdk.component.ui.dailog.AlertDialogBuilder;
 
 import java.util.List;
@@ -113,7 +112,7 @@ public class UploadPicAdapter extends RecyclerView.Adapter {
         int screne = DialogUtils.getScreenWidth(context) - (DensityUtils.dp2px(context, 40.0F) * 2);
 
         View convertView = LayoutInflater.from(context).inflate(R.layout.layout_upload_pic_item, null);
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(screne / 3, CommonUtil.dp2px(context, 90.0F));
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(screne / 3, DensityUtils.dp2px(context, 90.0F));
         convertView.setLayoutParams(params);
         viewHolder = new UploadPicViewHolder(convertView);
         viewHolder.progressBar = (ProgressBar) convertView.findViewById(R.id.progress);

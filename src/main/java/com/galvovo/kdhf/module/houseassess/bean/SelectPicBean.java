@@ -1,12 +1,12 @@
 package com.galvovo.kdhf.module.houseassess.bean;
 
-import b.ao;
-import b.g;
-
 import com.galvovo.kdhf.uploadFiles.listener.UploadCallback;
 import com.galvovo.kdhf.util.CallerLog;
 
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class SelectPicBean {
 
@@ -69,12 +69,12 @@ public class SelectPicBean {
      */
     private  UploadCallback listener=new UploadCallback() {
         @Override
-        public void onSuccess(g call, ao response) {
+        public void onSuccess(Call call, Response response) {
             CallerLog.logWithCaller(response.toString());
         }
 
         @Override
-        public void onFailed(g call, IOException e) {
+        public void onFailed(Call call, IOException e) {
             if (e != null) {
                 CallerLog.logWithCaller(e.toString() + "===" + e.getMessage());
             }

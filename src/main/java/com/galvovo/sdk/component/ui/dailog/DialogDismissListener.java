@@ -3,12 +3,12 @@ package com.galvovo.sdk.component.ui.dailog;
 import android.view.View;
 
 /**
- * Closes the list dialog's inner dialog without calling any item callback.
+ * Closes the action sheet without calling any item callback.
  */
 class DialogDismissListener implements View.OnClickListener {
-    final ItemListDialog dialog;
+    final ActionDialog dialog;
 
-    DialogDismissListener(ItemListDialog dialog) {
+    DialogDismissListener(ActionDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,11 +3,11 @@ package com.galvovo.sdk.component.ui.dailog;
 import android.view.View;
 
 class DialogItemListener implements View.OnClickListener {
-    final ItemListDialog dialog;
-    final ItemListDialog.OnItemClickListener item;
+    final ActionDialog dialog;
+    final ActionDialog.OnItemClickListener item;
     final int position;
 
-    DialogItemListener(ItemListDialog dialog, ItemListDialog.OnItemClickListener item, int position) {
+    DialogItemListener(ActionDialog dialog, ActionDialog.OnItemClickListener item, int position) {
         this.dialog = dialog;
         this.item = item;
         this.position = position;
@@ -18,7 +18,7 @@ class DialogItemListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        item.onItemClick(position);
+        item.onSelect(position);
         dialog.dialog.dismiss();
     }
 }

@@ -1,0 +1,45 @@
+package com.galvovo.imageloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.galvovo.imageloader.ui.KDLCImageView;
+import com.galvovo.kdhf.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageLoaderTest {
+
+  private static Object field(Object owner, String name) throws Exception {
+    Field field = owner.getClass().getDeclaredField(name);
+    field.setAccessible(true);
+    return field.get(owner);
+  }
+
+  @Test
+  public void displaySetsFrescoRequestForTheUrlOnTheView() throws Exception {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    KDLCImageView view = new KDLCImageView(activity, Robolectric.buildAttributeSet()
+        .addAttribute(R.attr.IsRoundAsCircle, "true").build());
+    assertTrue(view.getHierarchy().getRoundingParams().getRoundAsCircle());
+
+    String url = "http://127.0.0.1:18765/files/1.jpg";
+    ImageLoader.init(activity.getApplicationContext());
+    ImageLoader.display(url, view);
+    // The request sits in the controller's data source supplier (Fresco 0.9.0 internals).
+    PipelineDraweeController controller = (PipelineDraweeController) view.getController();
+    ImageRequest request = (ImageRequest) field(field(controller, "mDataSourceSupplier"), "val$imageRequest");
+    assertEquals(Uri.parse(url), request.getSourceUri());
+  }
+}
