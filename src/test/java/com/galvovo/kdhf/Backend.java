@@ -5,8 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.galvovo.kdhf.module.EventBus.LoginEvent;
+import com.galvovo.kdhf.module.login.bean.UserInfoBean;
+
+import de.greenrobot.event.EventBus;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Server;
@@ -23,6 +31,25 @@ public final class Backend {
 		} catch (IOException e) {
 			throw new AssertionError("server stand-in did not start", e);
 		}
+	}
+
+	private static final AtomicInteger phones = new AtomicInteger((int) (System.currentTimeMillis() % 10000000));
+
+	/** A phone number no test has used in this process. */
+	public static String newPhone() {
+		return String.format("139%08d", phones.incrementAndGet() % 100000000);
+	}
+
+	/** A new user on the server, logged in to the app the way a successful login does it (LoginEvent). */
+	public static Server.User login() {
+		Server s = server();
+		Server.User user = s.addUser(newPhone(), "123456");
+		UserInfoBean bean = new UserInfoBean();
+		bean.setUsername(user.phone);
+		bean.setUid(user.uid);
+		bean.setSessionid(s.newSession(user));
+		EventBus.getDefault().post(new LoginEvent(RuntimeEnvironment.getApplication(), bean));
+		return user;
 	}
 
 	/** Runs the main looper (its clock included) while background work goes on, until the condition holds. */
