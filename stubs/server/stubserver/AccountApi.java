@@ -44,8 +44,8 @@ final class AccountApi {
 		});
 	}
 
-	/** An order is finished once its schedule's last step is reached: 5 steps, 7 for a manual assessment (type 2). */
+	/** An order is finished once its schedule's last step is reached: 5 steps, 7 for one that needs pictures (OrderApi). */
 	static boolean finished(Server.Order o) {
-		return o.step >= (o.type == 2 ? 7 : 5) - 1;
+		return o.step >= ("1".equals(o.fields.get("need_picture")) ? 7 : 5) - 1;
 	}
 }

@@ -7,7 +7,6 @@ import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.ConcurrentHashMap;
 
 final class UserApi {
 	private static final String PROTOCOL = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>示例应用使用协议</title></head>"
@@ -18,8 +17,7 @@ final class UserApi {
 	}
 
 	static void register(Server s) {
-		// The codes sent and not yet used, under "reg:" or "reset:" and the phone.
-		Map<String, String> codes = new ConcurrentHashMap<>();
+		Map<String, String> codes = s.smsCodes;
 		Random random = new SecureRandom();
 		s.api("hfdUserRegGetCode", false, call -> {
 			String phone = call.required("phone", "手机号码不能为空");

@@ -9,11 +9,12 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Hands an app-scheme link that a web page opens to the app's own scheme handling, which
- * EventController runs for each SchemEvent.
+ * EventController runs for each SchemEvent: schemekdhf://app.launch/login/onlyshequ arrives there
+ * as rrcjapp://app.launch/login/onlyshequ, the form it acts on.
  */
 public class DeepLinkHandler {
 
     public static void dispatchDeepLink(Uri uri, Activity activity) {
-        EventBus.getDefault().post(new SchemEvent(activity, uri.toString()));
+        EventBus.getDefault().post(new SchemEvent(activity, uri.buildUpon().scheme("rrcjapp").build().toString()));
     }
 }

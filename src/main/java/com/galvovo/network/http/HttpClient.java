@@ -84,9 +84,6 @@ public class HttpClient {
 			for (Task task : new ArrayList<Task>(pending)) {
 				if (tag != null && tag.equals(task.tag)) {
 					task.cancelled = true;
-					if (task.call != null) {
-						task.call.cancel();
-					}
 					pending.remove(task);
 				}
 			}
@@ -147,7 +144,6 @@ public class HttpClient {
 		final RetryPolicy policy;
 		final HttpCallback callback;
 		Request request;
-		Call call;
 		boolean cancelled;
 
 		Task(Object tag, RetryPolicy policy, HttpCallback callback) {
@@ -168,10 +164,10 @@ public class HttpClient {
 					if (cancelled) {
 						return;
 					}
-					call = client.newBuilder().connectTimeout(timeout, TimeUnit.MILLISECONDS)
-							.readTimeout(timeout, TimeUnit.MILLISECONDS)
-							.writeTimeout(timeout, TimeUnit.MILLISECONDS).build().newCall(request);
 				}
+				Call call = client.newBuilder().connectTimeout(timeout, TimeUnit.MILLISECONDS)
+						.readTimeout(timeout, TimeUnit.MILLISECONDS)
+						.writeTimeout(timeout, TimeUnit.MILLISECONDS).build().newCall(request);
 				try {
 					Response response = call.execute();
 					String body = response.body().string();

@@ -1,0 +1,69 @@
+package com.galvovo.kdhf.module.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.galvovo.kdhf.Backend;
+import com.galvovo.kdhf.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Server;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActivityTest extends OrderScreens {
+
+    private static int dot(View step) {
+        return shadowOf(((ImageView) step.findViewById(R.id.iv_dot)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void orderThatNeedsNoPicturesShowsFiveStepsAndNoPhotoArea() {
+        Server.Order o = order(Backend.login(), false);
+        o.fields.put("time0", "2024-05-01 10:00");
+        o.fields.put("time1", "2024-05-02 11:00");
+        o.step = 2;
+        OrderDetailActivity detail = open(OrderDetailActivity.class, o);
+        ViewGroup steps = (ViewGroup) detail.findViewById(R.id.ll_process);
+        Backend.waitFor(() -> steps.getChildCount() > 0);
+
+        assertEquals(5, steps.getChildCount());
+        assertEquals("2024-05-01 10:00 待授信", text(steps.getChildAt(4), R.id.tv_info));
+        assertEquals("2024-05-02 11:00 待提交资料", text(steps.getChildAt(3), R.id.tv_info));
+        assertEquals(R.mipmap.icon_order_finish, dot(steps.getChildAt(3)));
+        assertEquals("待风控审核", text(steps.getChildAt(2), R.id.tv_info));
+        assertEquals(R.mipmap.icon_greydot, dot(steps.getChildAt(2)));
+        assertEquals(View.INVISIBLE, steps.getChildAt(0).findViewById(R.id.v_top).getVisibility());
+        assertEquals(View.VISIBLE, steps.getChildAt(0).findViewById(R.id.v_bottom).getVisibility());
+        assertEquals(View.INVISIBLE, steps.getChildAt(4).findViewById(R.id.v_bottom).getVisibility());
+        assertEquals("待风控审核", text(detail.getWindow().getDecorView(), R.id.tv_status));
+        assertEquals(View.GONE, detail.findViewById(R.id.rv_photo).getVisibility());
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.iv_arrow).getVisibility());
+        assertEquals(0, detail.pictureAdapter.getItemCount());
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorPopupWhoseRetryLoadsAgain() {
+        Server.Order o = order(Backend.login(), true);
+        Server down = Backend.server();
+        down.stop();
+        OrderDetailActivity detail = open(OrderDetailActivity.class, o);
+        Backend.waitFor(() -> detail.findViewById(R.id.popup_message) != null);
+        assertEquals("网络连接失败", text(detail.getWindow().getDecorView(), R.id.popup_message));
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+
+        restart(down);
+        detail.findViewById(R.id.popup_retry).performClick();
+        Backend.waitFor(() -> String.valueOf(o.id).equals(text(detail.getWindow().getDecorView(), R.id.tv_order_id)));
+        assertNull(detail.findViewById(R.id.popup_message));
+        assertEquals(1, detail.pictureAdapter.getItemCount());
+    }
+}
