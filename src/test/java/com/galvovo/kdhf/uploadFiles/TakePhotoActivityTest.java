@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -26,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galvovo.kdhf.Backend;
+import com.galvovo.kdhf.DeviceStore;
 import com.galvovo.kdhf.R;
 import com.galvovo.kdhf.module.order.OrderScreens;
 
@@ -53,7 +52,7 @@ import stubserver.Server;
 public class TakePhotoActivityTest extends OrderScreens {
 
     /** The device's media store as far as the sheet reaches it: files scanned into content URIs, a URI's file path. */
-    public static class DeviceMedia extends ContentProvider {
+    public static class DeviceMedia extends DeviceStore {
         static final List<String> files = new ArrayList<>();
 
         static Uri add(String path) {
@@ -77,31 +76,6 @@ public class TakePhotoActivityTest extends OrderScreens {
             MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
             cursor.addRow(new Object[] {path(uri)});
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -21,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galvovo.kdhf.Backend;
+import com.galvovo.kdhf.DeviceStore;
 import com.galvovo.kdhf.KDHFApplication;
 import com.galvovo.kdhf.MainActivity;
 import com.galvovo.kdhf.R;
@@ -205,13 +205,8 @@ public class RegisterTest {
     }
 
     /** The SMS store: a message put in becomes the newest, and observers of content://sms/ hear of it. */
-    public static class Inbox extends ContentProvider {
+    public static class Inbox extends DeviceStore {
         private final LinkedList<String> bodies = new LinkedList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -227,21 +222,6 @@ public class RegisterTest {
             bodies.addFirst(values.getAsString("body"));
             getContext().getContentResolver().notifyChange(uri, null);
             return uri;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
