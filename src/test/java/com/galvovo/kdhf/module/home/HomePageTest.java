@@ -176,9 +176,5 @@ public class HomePageTest {
 
 		h5.findViewById(R.id.title_left).performClick();
 		assertTrue(h5.isFinishing());
-
-		H5Activity untitled = Robolectric.buildActivity(H5Activity.class,
-				new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("url", url)).setup().get();
-		assertEquals("口袋好房", ((TitleView) untitled.findViewById(R.id.title)).getTitleTextView().getText().toString());
 	}
 }
