@@ -32,7 +32,7 @@ final class AccountApi {
 			item.put("ongoing_order", String.valueOf(ongoing));
 			item.put("success_order", String.valueOf(finished));
 			for (String page : new String[] {"data_list", "manage_process", "common_problem", "about_us", "contact_us"}) {
-				item.put(page + "_link", HomeApi.page(s, page));
+				item.put(page + "_link", s.base() + "/files/" + page + ".html");
 			}
 			Map<String, Object> data = new LinkedHashMap<>();
 			data.put("item", item);

@@ -1,7 +1,8 @@
 /*
  * Part of the server stand-in (see Server.java): the config endpoint, whose dataUrl names every endpoint this server answers,
  * and the update offer in its update_msg: none unless offerUpdate sets one (or, for a run, the environment's UPDATE_VERSION,
- * with UPDATE_FORCE=1 for a forced one); the package it names is served under /files/.
+ * with UPDATE_FORCE=1 for a forced one); the package it names is served under /files/. Its androidVersion is the newest
+ * version: the offered one, else the one the client reports.
  */
 package stubserver;
 
@@ -42,9 +43,9 @@ public class ConfigApi implements Server.Api {
 		}
 		Map<String, Object> item = new LinkedHashMap<>();
 		item.put("dataUrl", dataUrl);
-		item.put("androidVersion", call.param("configVersion"));
-		item.put("register_protocol_url", s.base() + "/files/protocol.html");
 		Map<String, Object> offer = update;
+		item.put("androidVersion", offer == null ? call.param("configVersion") : offer.get("new_version"));
+		item.put("register_protocol_url", s.base() + "/files/protocol.html");
 		if (offer != null) {
 			String version = (String) offer.get("new_version");
 			byte[] pkg = Arrays.copyOf(("kdhf update " + version).getBytes(StandardCharsets.UTF_8), 64 * 1024);

@@ -1,5 +1,5 @@
 /* Part of the server stand-in (see Server.java): the endpoints of the home page, and the web pages
- * that the home and account pages link to (pages.properties, served under /files/). */
+ * that the home and account pages and registration link to (pages.properties, served under /files/). */
 package stubserver;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ final class HomeApi {
 			for (String key : home.stringPropertyNames()) {
 				String value = home.getProperty(key);
 				if (key.endsWith("_link")) {
-					value = page(s, value);
+					value = s.base() + "/files/" + value + ".html";
 				}
 				int dot = key.indexOf('.');
 				if (dot < 0) {

@@ -81,9 +81,6 @@ final class HouseApi {
 	 */
 	private static Object order(Server.Call call, Map<String, Entry> entries) throws Server.Refused {
 		String type = call.param("type");
-		if (!type.equals("1") && !type.equals("2")) {
-			throw new Server.Refused("1", "业务类型不正确");
-		}
 		Map<String, String> fields = new LinkedHashMap<>();
 		fields.put("apply_money", call.required("money", "请输入借款金额"));
 		fields.put("loan_period", call.required("period", "请输入借款期限"));

@@ -17,15 +17,12 @@ final class PictureApi {
 	static void register(Server s) {
 		s.api("hfdPictureGetPicList", true, call -> {
 			Server.Order o = s.order(call.user, call.param("order_id"));
-			return OrderApi.map("type", "9", "title", "上传房产证照片", "notice", "请上传清晰完整的房产证照片，最多" + MAX + "张",
+			return OrderApi.map("title", "上传房产证照片", "notice", "请上传清晰完整的房产证照片，最多" + MAX + "张",
 					"max_pictures", MAX, "picture", o.pictures);
 		});
 		s.api("hfdPictureUploadImage", true, call -> {
 			Map<String, String[]> parts = parts(call);
 			String[] file = parts.get("attach");
-			if (file == null || file[1].isEmpty()) {
-				throw new Server.Refused("1", "请选择要上传的图片");
-			}
 			String[] orderId = parts.get("order_id");
 			Server.Order o = s.order(call.user, orderId == null ? "" : orderId[1]);
 			Map<String, Object> picture;

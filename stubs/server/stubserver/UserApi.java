@@ -2,17 +2,12 @@
  * The SMS gateway is stood in by printing each code it sends to the server's output. */
 package stubserver;
 
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 
 final class UserApi {
-	private static final String PROTOCOL = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>示例应用使用协议</title></head>"
-			+ "<body><h3>示例应用使用协议</h3><p>注册即表示您同意按本协议使用本应用的房产评估与贷款订单服务，"
-			+ "并保证所填信息真实有效。</p></body></html>";
-
 	private UserApi() {
 	}
 
@@ -65,7 +60,6 @@ final class UserApi {
 			data.put("message", "渠道码绑定成功");
 			return data;
 		});
-		s.putFile("protocol.html", PROTOCOL.getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static Object send(Map<String, String> codes, Random random, String purpose, String phone) {

@@ -1,5 +1,6 @@
 package com.galvovo.dialog;
 
+import static com.galvovo.kdhf.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galvovo.kdhf.R;
 import com.galvovo.sdk.component.ui.dailog.DialogListener;
@@ -41,10 +41,6 @@ public class DialogUtilsTest {
       calls.add("negative");
     }
   };
-
-  private static String text(Dialog dialog, int id) {
-    return ((TextView) dialog.findViewById(id)).getText().toString();
-  }
 
   @Test
   public void confirmDialogButtonsReachTheirListenerAndClose() {

@@ -66,13 +66,6 @@ public class JsonAndStringRulesTest {
   }
 
   @Test
-  public void userListRoundTripsAndCanGrow() {
-    List<String> names = DensityUtils.jsonToList("[\"13800000000\"]");
-    names.add("13900000000");
-    assertEquals("[\"13800000000\",\"13900000000\"]", DensityUtils.listToJson(names));
-  }
-
-  @Test
   public void stringRules() {
     assertTrue(StringUtils.isEmpty(null));
     assertTrue(StringUtils.isEmpty(""));

@@ -9,6 +9,8 @@ import android.net.Uri;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.galvovo.imageloader.ui.KDLCImageView;
+import com.galvovo.kdhf.Backend;
+import com.galvovo.kdhf.KDHFApplication;
 import com.galvovo.kdhf.R;
 
 import org.junit.Test;
@@ -28,15 +30,15 @@ public class ImageLoaderTest {
   }
 
   @Test
-  public void displaySetsFrescoRequestForTheUrlOnTheView() throws Exception {
+  public void appsImageLoadSetsAFrescoRequestForTheUrlOnTheView() throws Exception {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     KDLCImageView view = new KDLCImageView(activity, Robolectric.buildAttributeSet()
         .addAttribute(R.attr.IsRoundAsCircle, "true").build());
     assertTrue(view.getHierarchy().getRoundingParams().getRoundAsCircle());
 
-    String url = "http://127.0.0.1:18765/files/1.jpg";
-    ImageLoader.init(activity.getApplicationContext());
-    ImageLoader.display(url, view);
+    String url = Backend.server().base() + "/files/1.jpg";
+    ImageLoader.loader = null; // none yet, as in a new process
+    KDHFApplication.getNetManager().loadImage(url, view);
     // The request sits in the controller's data source supplier (Fresco 0.9.0 internals).
     PipelineDraweeController controller = (PipelineDraweeController) view.getController();
     ImageRequest request = (ImageRequest) field(field(controller, "mDataSourceSupplier"), "val$imageRequest");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,8 +14,6 @@ import android.view.View;
 
 import com.galvovo.kdhf.util.PrefsHelper;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,38 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-	private final List<ActivityController<?>> started = new ArrayList<>();
-
-	@BeforeClass
-	public static void startServer() {
-		Backend.server();
-	}
-
-	@After
-	public void closeScreens() {
-		for (ActivityController<?> c : started) {
-			c.pause().stop().destroy();
-		}
-	}
-
-	private <T extends Activity> T launch(Class<T> type, Intent intent) {
-		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-		started.add(c);
-		return c.get();
-	}
+public class AppStartTest extends Screens {
 
 	private static Intent launcherIntent() {
 		return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-	}
-
-	private static Intent next() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	private static void idle(long ms) {
@@ -76,7 +48,7 @@ public class AppStartTest {
 
 	@Test
 	public void firstLaunchShowsSplashThenGuideThenMainAndLaterLaunchesSkipTheGuide() {
-		SplashActivity splash = launch(SplashActivity.class, launcherIntent());
+		SplashActivity splash = open(SplashActivity.class, launcherIntent());
 		assertEquals(View.VISIBLE, splash.findViewById(R.id.rl_splash).getVisibility());
 		assertEquals(View.GONE, splash.findViewById(R.id.ll_selcect).getVisibility());
 		idle(2900);
@@ -86,7 +58,7 @@ public class AppStartTest {
 		assertEquals(GuideActivity.class.getName(), intent.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 
-		GuideActivity guide = launch(GuideActivity.class, intent);
+		GuideActivity guide = open(GuideActivity.class, intent);
 		assertEquals(5, guide.viewPager.getAdapter().getCount());
 		assertEquals(5, guide.indicatorLayout.getChildCount());
 		assertFalse(guide.indicatorLayout.getChildAt(0).isEnabled());
@@ -100,14 +72,14 @@ public class AppStartTest {
 		assertTrue(guide.isFinishing());
 		assertEquals(1, PrefsHelper.getInstance(guide).getInt("FirstLogin", -1));
 
-		launch(SplashActivity.class, launcherIntent());
+		open(SplashActivity.class, launcherIntent());
 		idle(3000);
 		assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
 	}
 
 	@Test
 	public void onlyASwipePastTheLastGuidePageOpensMain() {
-		GuideActivity guide = launch(GuideActivity.class, new Intent());
+		GuideActivity guide = open(GuideActivity.class, new Intent());
 		int width = guide.viewPager.getWidth();
 		assertTrue(width > 0);
 		drag(guide.viewPager, width * 0.8f, width * 0.1f);
@@ -128,7 +100,6 @@ public class AppStartTest {
 		ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class, launcherIntent());
 		shadowOf(c.get()).setIsTaskRoot(false);
 		SplashActivity splash = c.setup().get();
-		started.add(c);
 		assertTrue(splash.isFinishing());
 		idle(3000);
 		assertNull(next());

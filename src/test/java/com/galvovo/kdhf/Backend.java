@@ -24,13 +24,35 @@ public final class Backend {
 	private Backend() {
 	}
 
+	private static KDHFApplication app;
+
+	/** Takes the earlier test's Application, which registered itself, off the EventBus once a new one runs. */
+	private static void dropEarlierApp() {
+		if (KDHFApplication.instance != app) {
+			if (app != null && EventBus.getDefault().isRegistered(app)) {
+				EventBus.getDefault().unregister(app);
+			}
+			app = KDHFApplication.instance;
+		}
+	}
+
 	/** The running server stand-in, started in this process on the settings' port when it isn't yet. */
 	public static Server server() {
+		dropEarlierApp();
 		try {
 			return Server.start(Server.DEFAULT_PORT);
 		} catch (IOException e) {
 			throw new AssertionError("server stand-in did not start", e);
 		}
+	}
+
+	/** Starts the server stand-in again after down was stopped, with its users, sessions, codes and orders. */
+	public static void restart(Server down) {
+		Server up = server();
+		up.users.putAll(down.users);
+		up.sessions.putAll(down.sessions);
+		up.smsCodes.putAll(down.smsCodes);
+		up.orders.addAll(down.orders);
 	}
 
 	private static final AtomicInteger phones = new AtomicInteger((int) (System.currentTimeMillis() % 10000000));
@@ -54,6 +76,7 @@ public final class Backend {
 
 	/** Runs the main looper (its clock included) while background work goes on, until the condition holds. */
 	public static void waitFor(BooleanSupplier condition) {
+		dropEarlierApp();
 		long end = System.currentTimeMillis() + 15000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {

@@ -1,11 +1,11 @@
 package com.galvovo.kdhf;
 
+import static com.galvovo.kdhf.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -80,7 +80,7 @@ public class KDHFApplicationTest {
 		assertEquals("", prefs.getString("sessionid"));
 		assertFalse(KDHFApplication.getAppConfig().isLoggedIn());
 		assertNull(CookieManager.getInstance().getCookie(".service-one.example"));
-		Intent next = shadowOf(app).getNextStartedActivity();
+		Intent next = next();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
 	}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Fragment;
@@ -15,7 +14,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.galvovo.kdhf.module.EventBus.FragmentRefreshEvent;
 import com.galvovo.kdhf.module.account.AccountFragment;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -47,13 +44,12 @@ import java.nio.file.Files;
 import stubserver.ConfigApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends Screens {
 	private ActivityController<MainActivity> controller;
 	private MainActivity main;
 
 	@BeforeClass
 	public static void offerUpdate() {
-		Backend.server();
 		ConfigApi.offerUpdate("9.9.9", false, "<p>新增<b>房产评估</b></p>");
 	}
 
@@ -64,11 +60,10 @@ public class MainActivityTest {
 
 	/** A MainActivity with fragments of its own, as in a new process, once the config arrived. */
 	@Before
-	public void launchOnceTheConfigArrived() {
+	public void launch() {
 		HomePageFragment.instance = null;
 		OrderFragment.instance = null;
 		AccountFragment.instance = null;
-		Backend.waitFor(() -> !PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getString("update_msg").isEmpty());
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
 		Backend.waitFor(() -> shownTab() != null);
@@ -91,17 +86,9 @@ public class MainActivityTest {
 		return shown;
 	}
 
-	private static Intent next() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	private void tap(int id) {
 		main.findViewById(id).performClick();
 		Backend.waitFor(() -> true);
-	}
-
-	private static String text(Dialog dialog, int id) {
-		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -32,7 +32,7 @@ public class SmsObserver extends ContentObserver {
         }
         try {
             if (cursor.moveToFirst()) {
-                Matcher matcher = Pattern.compile("\\d{6}").matcher(cursor.getString(0));
+                Matcher matcher = Pattern.compile("(?<!\\d)\\d{6}(?!\\d)").matcher(cursor.getString(0));
                 if (matcher.find()) {
                     smsCode = matcher.group();
                     handler.sendEmptyMessage(10);

@@ -54,14 +54,10 @@ public class UpdateDownloader {
 
     private void finish(boolean saved, File file) {
         if (!saved) {
-            if (listener != null) {
-                listener.onFailure();
-            }
+            listener.onFailure();
             return;
         }
-        if (listener != null) {
-            listener.onSuccess();
-        }
+        listener.onSuccess();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         activity.startActivity(intent);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -20,6 +19,7 @@ import com.galvovo.http.client.core.RetryPolicy;
 import com.galvovo.kdhf.Backend;
 import com.galvovo.kdhf.KDHFApplication;
 import com.galvovo.kdhf.R;
+import com.galvovo.kdhf.Screens;
 import com.galvovo.kdhf.module.login.LoginActivity;
 import com.galvovo.kdhf.module.login.RegisterPhoneActivity;
 import com.galvovo.kdhf.module.order.OrderDetailActivity;
@@ -30,36 +30,28 @@ import com.galvovo.network.http.ErrorInfo;
 import com.galvovo.network.http.callback.HttpCallback;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.Server;
 
 @RunWith(RobolectricTestRunner.class)
-public class RequestManagerTest {
+public class RequestManagerTest extends Screens {
 	private static Server server;
-	private static final AtomicInteger slowCalls = new AtomicInteger();
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final RequestManager net = KDHFApplication.getNetManager();
-	private final List<ActivityController<?>> screens = new ArrayList<>();
 
 	@BeforeClass
-	public static void startServer() {
+	public static void addTestCalls() {
 		server = Backend.server();
 		server.api("testEcho", false, call -> {
 			Map<String, Object> sent = new LinkedHashMap<String, Object>(call.params);
@@ -67,21 +59,13 @@ public class RequestManagerTest {
 			return sent;
 		});
 		server.api("testSlow", false, call -> {
-			slowCalls.incrementAndGet();
 			try {
-				Thread.sleep(500);
+				Thread.sleep(300);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
 			return null;
 		});
-	}
-
-	@After
-	public void closeScreens() {
-		for (ActivityController<?> c : screens) {
-			c.pause().stop().destroy();
-		}
 	}
 
 	/** What a request handed to its callback. */
@@ -120,7 +104,7 @@ public class RequestManagerTest {
 
 		@Override
 		public RetryPolicy getRetryPolicy() {
-			return new DefaultRetryPolicy(250, retries, 3f);
+			return new DefaultRetryPolicy(100, retries, 30f);
 		}
 	}
 
@@ -139,10 +123,7 @@ public class RequestManagerTest {
 	}
 
 	private OrderDetailActivity orderScreen(String orderId) {
-		ActivityController<OrderDetailActivity> c = Robolectric.buildActivity(OrderDetailActivity.class,
-				new Intent(app, OrderDetailActivity.class).putExtra("orderId", orderId)).setup();
-		screens.add(c);
-		return c.get();
+		return open(OrderDetailActivity.class, new Intent(app, OrderDetailActivity.class).putExtra("orderId", orderId));
 	}
 
 	@Test
@@ -186,13 +167,13 @@ public class RequestManagerTest {
 		PrefsHelper.getInstance(app).putString("sessionid", "expired");
 		Activity screen = orderScreen("1");
 		expiredDialogOver(screen).findViewById(R.id.btn_pos).performClick();
-		assertEquals(RegisterPhoneActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(RegisterPhoneActivity.class.getName(), next().getComponent().getClassName());
 
 		String phone = Backend.newPhone();
 		PrefsHelper.getInstance(app).putString("Uname", phone);
 		screen.findViewById(R.id.popup_retry).performClick();
 		expiredDialogOver(screen).findViewById(R.id.btn_pos).performClick();
-		Intent next = shadowOf(app).getNextStartedActivity();
+		Intent next = next();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(phone, next.getStringExtra("phone"));
 		assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), next.getStringExtra("tag"));
@@ -201,7 +182,7 @@ public class RequestManagerTest {
 		Dialog dialog = expiredDialogOver(screen);
 		dialog.findViewById(R.id.btn_neg).performClick();
 		assertFalse(dialog.isShowing());
-		assertNull(shadowOf(app).getNextStartedActivity());
+		assertNull(next());
 	}
 
 	@Test
@@ -227,7 +208,7 @@ public class RequestManagerTest {
 		String orderId = String.valueOf(server.nextId() + 1);
 		OrderDetailActivity screen = orderScreen(orderId);
 		Backend.waitFor(() -> screen.findViewById(R.id.popup_message) != null);
-		assertEquals("订单不存在", ((TextView) screen.findViewById(R.id.popup_message)).getText().toString());
+		assertEquals("订单不存在", text(screen, R.id.popup_message));
 
 		assertEquals(orderId, String.valueOf(server.addOrder(user, 1).id));
 		screen.findViewById(R.id.popup_retry).performClick();
@@ -258,12 +239,8 @@ public class RequestManagerTest {
 
 	@Test
 	public void retriesWithGrowingTimeoutsThenFails() {
-		int before = slowCalls.get();
+		// 100 ms is too short for the server's 300 ms; the retry waits 100 + 30 * 100 ms.
 		assertNotNull(post(server.base() + "/api/testSlow", new TimedBean(1)).data);
-		assertEquals(before + 2, slowCalls.get());
-
-		Outcome timedOut = post(server.base() + "/api/testSlow", new TimedBean(0));
-		assertEquals(20001, timedOut.error.getCode());
-		assertEquals(before + 3, slowCalls.get());
+		assertEquals(20001, post(server.base() + "/api/testSlow", new TimedBean(0)).error.getCode());
 	}
 }

@@ -26,7 +26,7 @@ import android.view.ViewGroup;
 import com.galvovo.kdhf.Backend;
 import com.galvovo.kdhf.DeviceStore;
 import com.galvovo.kdhf.R;
-import com.galvovo.kdhf.module.order.OrderScreens;
+import com.galvovo.kdhf.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +49,7 @@ import javax.imageio.ImageIO;
 import stubserver.Server;
 
 @RunWith(RobolectricTestRunner.class)
-public class TakePhotoActivityTest extends OrderScreens {
+public class TakePhotoActivityTest extends Screens {
 
     /** The device's media store as far as the sheet reaches it: files scanned into content URIs, a URI's file path. */
     public static class DeviceMedia extends DeviceStore {
@@ -118,9 +118,21 @@ public class TakePhotoActivityTest extends OrderScreens {
     }
 
     @Test
-    public void cameraPhotoIsAddedAsANewCell() throws IOException {
+    public void cameraPhotoIsAddedAsANewCellOnceItsFileIsSaved() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         UpLoadPictureActivity screen = openLoaded(order(Backend.login(), true));
+        TakePhotoActivity failed = sheetFor(screen);
+        button(failed, 1).performClick();
+        // The camera returns without leaving the file that the platform made for it.
+        Intent noPhoto = shadowOf(failed).getNextStartedActivityForResult().intent;
+        new File(DeviceMedia.path(noPhoto.getParcelableExtra(MediaStore.EXTRA_OUTPUT))).delete();
+        shadowOf(failed).receiveResult(noPhoto, Activity.RESULT_OK, null);
+        Backend.waitFor(failed::isFinishing);
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(failed).getResultCode());
+        returnResult(screen, failed);
+        assertEquals(1, screen.gridView.getChildCount());
+
         TakePhotoActivity sheet = sheetFor(screen);
         button(sheet, 1).performClick();
         Intent camera = shadowOf(sheet).getNextStartedActivityForResult().intent;

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import com.galvovo.kdhf.Backend;
 import com.galvovo.kdhf.R;
-import com.galvovo.kdhf.module.order.OrderScreens;
+import com.galvovo.kdhf.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,20 +32,20 @@ import java.util.Map;
 import stubserver.Server;
 
 @RunWith(RobolectricTestRunner.class)
-public class UpLoadPictureActivityTest extends OrderScreens {
+public class UpLoadPictureActivityTest extends Screens {
 
-    static UpLoadPictureActivity openLoaded(Server.Order o) {
+    public static UpLoadPictureActivity openLoaded(Server.Order o) {
         UpLoadPictureActivity screen = open(UpLoadPictureActivity.class, o);
         Backend.waitFor(() -> screen.uploadButton.getVisibility() == View.VISIBLE);
         return screen;
     }
 
-    static View cell(UpLoadPictureActivity screen, int position) {
+    public static View cell(UpLoadPictureActivity screen, int position) {
         return screen.gridView.getChildAt(position);
     }
 
     /** Taps the add cell and answers as TakePhotoActivity does, with a photo file. */
-    static void addPhoto(UpLoadPictureActivity screen, String name) throws IOException {
+    public static void addPhoto(UpLoadPictureActivity screen, String name) throws IOException {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(photo.toPath(), ("photo " + name).getBytes());
         cell(screen, screen.gridView.getChildCount() - 1).performClick();
@@ -71,10 +71,10 @@ public class UpLoadPictureActivityTest extends OrderScreens {
         down.stop();
         UpLoadPictureActivity screen = open(UpLoadPictureActivity.class, o);
         Backend.waitFor(() -> screen.findViewById(R.id.popup_message) != null);
-        assertEquals("网络连接失败", text(screen.getWindow().getDecorView(), R.id.popup_message));
+        assertEquals("网络连接失败", text(screen, R.id.popup_message));
         assertEquals(View.INVISIBLE, screen.uploadButton.getVisibility());
 
-        restart(down);
+        Backend.restart(down);
         screen.findViewById(R.id.popup_retry).performClick();
         Backend.waitFor(() -> screen.uploadButton.getVisibility() == View.VISIBLE);
         assertEquals("请上传清晰完整的房产证照片，最多3张", screen.tipText.getText().toString());
@@ -116,7 +116,7 @@ public class UpLoadPictureActivityTest extends OrderScreens {
         addPhoto(screen, "a.jpg");
         cell(screen, 0).findViewById(R.id.iv_delete).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("是否要删除？", text(ask.getWindow().getDecorView(), R.id.txt_msg));
+        assertEquals("是否要删除？", text(ask, R.id.txt_msg));
         assertEquals(2, screen.gridView.getCount());
 
         ask.findViewById(R.id.btn_pos).performClick();
@@ -140,7 +140,7 @@ public class UpLoadPictureActivityTest extends OrderScreens {
         addPhoto(screen, "a.jpg");
         screen.findViewById(R.id.title_left).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("有图片未上传,是否继续返回?", text(ask.getWindow().getDecorView(), R.id.txt_msg));
+        assertEquals("有图片未上传,是否继续返回?", text(ask, R.id.txt_msg));
         ask.findViewById(R.id.btn_pos).performClick();
         assertFalse(screen.isFinishing());
         assertTrue(reports.loanTypes.isEmpty());

@@ -10,24 +10,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.galvovo.kdhf.Backend;
 import com.galvovo.kdhf.KDHFApplication;
 import com.galvovo.kdhf.MainActivity;
 import com.galvovo.kdhf.R;
+import com.galvovo.kdhf.Screens;
 import com.galvovo.kdhf.module.home.H5Activity;
 import com.galvovo.kdhf.module.home.HomePageFragment;
 import com.galvovo.kdhf.module.login.ForgetPwdActivity;
 import com.galvovo.sdk.component.listener.DebouncedClickListener;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,15 +32,10 @@ import stubserver.Server;
 
 /** Issue 8: the account tab of a user logged in on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountFragmentTest {
+public class AccountFragmentTest extends Screens {
     private Server server;
     private Server.User user;
     private MainActivity main;
-
-    @BeforeClass
-    public static void startServer() {
-        Backend.server();
-    }
 
     /** A new user, logged in, and a MainActivity with fragments of its own, as in a new process. */
     @Before
@@ -52,11 +44,7 @@ public class AccountFragmentTest {
         AccountFragment.instance = null;
         server = Backend.server();
         user = Backend.login();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        main = open(MainActivity.class, (Intent) null);
     }
 
     private void openAccountTab() {
@@ -75,12 +63,6 @@ public class AccountFragmentTest {
     private void tap(View page, int id) {
         View row = page.findViewById(id);
         ((DebouncedClickListener) shadowOf(row).getOnClickListener()).onDebouncedClick(row);
-    }
-
-    private Intent next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return intent;
     }
 
     @Test
@@ -155,7 +137,7 @@ public class AccountFragmentTest {
         View page = loadedAccountTab();
         tap(page, R.id.btn_logout);
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("是否确定退出?", text(ask.getWindow().getDecorView(), R.id.txt_msg));
+        assertEquals("是否确定退出?", text(ask, R.id.txt_msg));
         ask.findViewById(R.id.btn_pos).performClick();
         assertFalse(ask.isShowing());
         assertTrue(server.sessions.containsValue(user));
@@ -163,7 +145,7 @@ public class AccountFragmentTest {
 
         tap(page, R.id.btn_logout);
         Dialog ask2 = ShadowDialog.getLatestDialog();
-        assertEquals("退出", text(ask2.getWindow().getDecorView(), R.id.btn_neg));
+        assertEquals("退出", text(ask2, R.id.btn_neg));
         ask2.findViewById(R.id.btn_neg).performClick();
         Backend.waitFor(() -> !KDHFApplication.getAppConfig().isLoggedIn());
         assertFalse(server.sessions.containsValue(user));
@@ -178,7 +160,7 @@ public class AccountFragmentTest {
         openAccountTab();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog expired = ShadowDialog.getLatestDialog();
-        assertEquals("登录状态已过期,请重新登录", text(expired.getWindow().getDecorView(), R.id.txt_msg));
+        assertEquals("登录状态已过期,请重新登录", text(expired, R.id.txt_msg));
         View page = AccountFragment.instance.getView();
         assertEquals("", text(page, R.id.tv_user_name));
         assertFalse(AccountFragment.instance.refreshLayout.isRefreshing());

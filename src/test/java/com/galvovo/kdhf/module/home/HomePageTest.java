@@ -18,16 +18,15 @@ import android.widget.TextView;
 import com.galvovo.kdhf.Backend;
 import com.galvovo.kdhf.MainActivity;
 import com.galvovo.kdhf.R;
+import com.galvovo.kdhf.Screens;
 import com.galvovo.kdhf.module.houseassess.HouseAssessActivity;
 import com.galvovo.kdhf.module.login.LoginActivity;
 import com.galvovo.kdhf.module.login.RegisterPhoneActivity;
 import com.galvovo.kdhf.view.ui.TitleView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,15 +37,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import stubserver.Server;
+
 /** Issue 6: the home tab and the web pages, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HomePageTest {
+public class HomePageTest extends Screens {
 	private static final String OFFLINE = "当前网络断开啦，请检查网络连接是否异常！";
-
-	@BeforeClass
-	public static void startServer() {
-		Backend.server();
-	}
 
 	/** Each MainActivity here gets a home fragment of its own, as in a new process. */
 	@Before
@@ -54,22 +50,12 @@ public class HomePageTest {
 		HomePageFragment.instance = null;
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static String page(String name) {
 		return Backend.server().base() + "/files/" + name + ".html";
 	}
 
-	private static Intent next() {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		return intent;
-	}
-
 	private static MainActivity homeLoaded() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = open(MainActivity.class, (Intent) null);
 		Backend.waitFor(() -> text(main, R.id.tv_data).length() > 0);
 		return main;
 	}
@@ -89,14 +75,11 @@ public class HomePageTest {
 
 	@Test
 	public void serverDownShowsTheNoNetViewAndATapLoadsAgain() {
-		Backend.server().stop();
-		MainActivity main;
-		try {
-			main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			Backend.waitFor(() -> HomePageFragment.instance.noNetView != null);
-		} finally {
-			Backend.server();
-		}
+		Server down = Backend.server();
+		down.stop();
+		MainActivity main = open(MainActivity.class, (Intent) null);
+		Backend.waitFor(() -> HomePageFragment.instance.noNetView != null);
+		Backend.restart(down);
 		View noNet = HomePageFragment.instance.noNetView;
 		assertEquals(View.VISIBLE, noNet.getVisibility());
 		assertEquals("", text(main, R.id.tv_data));
@@ -147,9 +130,8 @@ public class HomePageTest {
 	@Test
 	public void webPageShowsItsTitleLoadsItsUrlAndHandsOnAppAndPhoneLinks() throws Exception {
 		String url = page("loan");
-		H5Activity h5 = Robolectric.buildActivity(H5Activity.class,
-				new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("titleText", "房产抵押贷款").putExtra("url", url))
-				.setup().get();
+		H5Activity h5 = open(H5Activity.class,
+				new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("titleText", "房产抵押贷款").putExtra("url", url));
 		TextView title = ((TitleView) h5.findViewById(R.id.title)).getTitleTextView();
 		WebView web = (WebView) h5.findViewById(R.id.wv_h5);
 		ShadowWebView shadowWeb = shadowOf(web);

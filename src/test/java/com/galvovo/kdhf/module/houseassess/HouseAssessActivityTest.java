@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
@@ -20,14 +19,13 @@ import android.widget.TextView;
 
 import com.galvovo.kdhf.Backend;
 import com.galvovo.kdhf.R;
+import com.galvovo.kdhf.Screens;
 import com.galvovo.kdhf.module.order.OrderDetailActivity;
 import com.galvovo.kdhf.uploadFiles.UpLoadPictureActivity;
+import com.galvovo.kdhf.uploadFiles.UpLoadPictureActivityTest;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,36 +35,11 @@ import antistatic.spinnerwheel.AbstractWheel;
 import stubserver.Server;
 
 @RunWith(RobolectricTestRunner.class)
-public class HouseAssessActivityTest {
-	private Server.User user;
-
-	@BeforeClass
-	public static void startServer() {
-		Backend.server();
-	}
-
-	@Before
-	public void logIn() {
-		user = Backend.login();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static Intent nextStarted(Class<?> screen) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
+public class HouseAssessActivityTest extends Screens {
 
 	/** The form with its cities and house info loaded. */
 	static <T extends Activity> T openForm(Class<T> screen) {
-		T a = Robolectric.buildActivity(screen).setup().get();
+		T a = open(screen, (Intent) null);
 		Backend.waitFor(() -> ((Spinner) a.findViewById(R.id.cled_housetype)).getAdapter() != null);
 		return a;
 	}
@@ -117,11 +90,12 @@ public class HouseAssessActivityTest {
 	 * loads the house types and the cities the picker offers.
 	 */
 	static <T extends Activity> T retriedAfterServerDown(Class<T> screen) {
-		Backend.server().stop();
-		T a = Robolectric.buildActivity(screen).setup().get();
+		Server down = Backend.server();
+		down.stop();
+		T a = open(screen, (Intent) null);
 		Backend.waitFor(() -> a.findViewById(R.id.popup_retry) != null);
 		assertEquals("网络连接失败", text(a, R.id.popup_message));
-		Backend.server();
+		Backend.restart(down);
 		a.findViewById(R.id.popup_retry).performClick();
 		Spinner types = a.findViewById(R.id.cled_housetype);
 		Backend.waitFor(() -> types.getAdapter() != null);
@@ -159,7 +133,7 @@ public class HouseAssessActivityTest {
 			type(a, R.id.cled_money, c[0]);
 			assertEquals(c[0], c[1], text(a, R.id.cled_money));
 		}
-		ArtificialAssessActivity manual = Robolectric.buildActivity(ArtificialAssessActivity.class).setup().get();
+		ArtificialAssessActivity manual = open(ArtificialAssessActivity.class, (Intent) null);
 		for (String[] c : cases) {
 			type(manual, R.id.cled_money, c[0]);
 			assertEquals(c[0], c[1], text(manual, R.id.cled_money));
@@ -168,6 +142,7 @@ public class HouseAssessActivityTest {
 
 	@Test
 	public void eachMissingFieldIsRefusedWithItsToastThenTheOrderIsPriced() {
+		Server.User user = Backend.login();
 		HouseAssessActivity a = openForm(HouseAssessActivity.class);
 		refusedInTurn(a, new Object[][] {{"请输入借款金额", typing(a, R.id.cled_money, "100")},
 				{"请输入借款期限", typing(a, R.id.cled_loanmonth, "12")},
@@ -188,8 +163,7 @@ public class HouseAssessActivityTest {
 		assertEquals("普通住宅", order.fields.get("house_type"));
 		assertEquals("南", order.fields.get("towards"));
 
-		AssessResultActivity result = Robolectric
-				.buildActivity(AssessResultActivity.class, nextStarted(AssessResultActivity.class)).setup().get();
+		AssessResultActivity result = openStarted(AssessResultActivity.class);
 		assertEquals("558.00万元", text(result, R.id.tv_money));
 		Spanned money = (Spanned) ((TextView) result.findViewById(R.id.tv_money)).getText();
 		assertEquals(money.length() - 1, money.getSpanStart(money.getSpans(0, money.length(), AbsoluteSizeSpan.class)[0]));
@@ -197,12 +171,13 @@ public class HouseAssessActivityTest {
 		assertTrue(text(result, R.id.tv_contentMsg).startsWith("锦绣花园1号楼101室"));
 		assertEquals(100, ((ProgressBar) result.findViewById(R.id.rb_progress)).getProgress());
 		result.findViewById(R.id.tv_assess).performClick();
-		assertEquals(String.valueOf(order.id), nextStarted(OrderDetailActivity.class).getStringExtra("orderId"));
+		assertEquals(String.valueOf(order.id), started(OrderDetailActivity.class).getStringExtra("orderId"));
 		assertTrue(result.isFinishing());
 	}
 
 	@Test
-	public void anAreaFarFromTheRecordedOneLeadsToThePictureUpload() {
+	public void anAreaFarFromTheRecordedOneLeadsToThePictureUploadAndItsEndToTheOrder() throws Exception {
+		Server.User user = Backend.login();
 		HouseAssessActivity a = openForm(HouseAssessActivity.class);
 		type(a, R.id.cled_money, "100");
 		type(a, R.id.cled_loanmonth, "12");
@@ -215,13 +190,21 @@ public class HouseAssessActivityTest {
 		assertTrue(a.isFinishing());
 		Server.Order order = lastOrder(user);
 
-		AssessResultActivity result = Robolectric
-				.buildActivity(AssessResultActivity.class, nextStarted(AssessResultActivity.class)).setup().get();
+		AssessResultActivity result = openStarted(AssessResultActivity.class);
 		assertEquals("744.00万元", text(result, R.id.tv_money));
 		assertEquals("上传照片", text(result, R.id.tv_assess));
 		result.findViewById(R.id.tv_assess).performClick();
-		assertEquals(String.valueOf(order.id), nextStarted(UpLoadPictureActivity.class).getStringExtra("orderId"));
+		UpLoadPictureActivity upload = openStarted(UpLoadPictureActivity.class);
+		assertEquals(String.valueOf(order.id), upload.getIntent().getStringExtra("orderId"));
 		assertFalse(result.isFinishing());
+
+		View send = upload.findViewById(R.id.btn_upload);
+		Backend.waitFor(() -> send.getVisibility() == View.VISIBLE);
+		UpLoadPictureActivityTest.addPhoto(upload, "far.jpg");
+		send.performClick();
+		Backend.waitFor(upload::isFinishing);
+		assertEquals(String.valueOf(order.id), started(OrderDetailActivity.class).getStringExtra("orderId"));
+		assertTrue(result.isFinishing());
 	}
 
 	@Test
@@ -234,13 +217,16 @@ public class HouseAssessActivityTest {
 		Backend.waitFor(() -> a.pendingCount == 2);
 		a.findViewById(R.id.tv_labour).performClick();
 
-		Intent intent = nextStarted(ArtificialAssessActivity.class);
-		ArtificialAssessActivity manual = Robolectric.buildActivity(ArtificialAssessActivity.class, intent).setup().get();
+		ArtificialAssessActivity manual = openStarted(ArtificialAssessActivity.class);
 		Spinner types = manual.findViewById(R.id.cled_housetype);
 		Backend.waitFor(() -> types.getAdapter() != null);
 		assertEquals("100", text(manual, R.id.cled_money));
 		assertEquals("12", text(manual, R.id.cled_loanmonth));
 		assertEquals("浙江省 杭州市  西湖区", text(manual, R.id.cled_city));
 		assertEquals("别墅", types.getSelectedItem());
+		// The certificate number takes 杭州's format.
+		assertEquals(View.VISIBLE, manual.findViewById(R.id.rl_main).getVisibility());
+		assertEquals(View.GONE, manual.findViewById(R.id.ce_zi2).getVisibility());
+		assertEquals("余/杭房权证", text(manual, R.id.tv_realtyNum2));
 	}
 }

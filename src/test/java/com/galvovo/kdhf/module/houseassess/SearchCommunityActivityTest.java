@@ -1,13 +1,9 @@
 package com.galvovo.kdhf.module.houseassess;
 
-import static com.galvovo.kdhf.module.houseassess.HouseAssessActivityTest.nextStarted;
 import static com.galvovo.kdhf.module.houseassess.HouseAssessActivityTest.pickCity;
-import static com.galvovo.kdhf.module.houseassess.HouseAssessActivityTest.text;
-import static com.galvovo.kdhf.module.houseassess.HouseAssessActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,12 +11,10 @@ import android.widget.ListView;
 
 import com.galvovo.kdhf.Backend;
 import com.galvovo.kdhf.R;
+import com.galvovo.kdhf.Screens;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,29 +24,17 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchCommunityActivityTest {
-
-	@BeforeClass
-	public static void startServer() {
-		Backend.server();
-	}
-
-	@Before
-	public void logIn() {
-		Backend.login();
-	}
+public class SearchCommunityActivityTest extends Screens {
 
 	static SearchCommunityActivity openSearch(HouseAssessActivity form) {
 		form.findViewById(R.id.cled_community).performClick();
-		return Robolectric.buildActivity(SearchCommunityActivity.class, nextStarted(SearchCommunityActivity.class))
-				.setup().get();
+		return openStarted(SearchCommunityActivity.class);
 	}
 
 	/** The search screen for 上海市 (city 310100), as the form starts it. */
 	static SearchCommunityActivity openSearch() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchCommunityActivity.class);
-		return Robolectric.buildActivity(SearchCommunityActivity.class, intent.putExtra("cityid", "310100")).setup()
-				.get();
+		return open(SearchCommunityActivity.class, intent.putExtra("cityid", "310100"));
 	}
 
 	/** The names a level lists once its request has answered; empty when it shows its no-data view. */
@@ -97,7 +79,7 @@ public class SearchCommunityActivityTest {
 		HouseAssessActivity form = HouseAssessActivityTest.openForm(HouseAssessActivity.class);
 		form.findViewById(R.id.cled_community).performClick();
 		assertEquals("请先选择城市区域", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertNull(next());
 
 		pickCity(form, 0, 0, 0);
 		SearchCommunityActivity sc = openSearch(form);
@@ -148,7 +130,7 @@ public class SearchCommunityActivityTest {
 		assertEquals(Arrays.asList(), shown(sc, "fragment1"));
 		assertEquals(View.VISIBLE, sc.findViewById(R.id.rl_nodata).getVisibility());
 		sc.findViewById(R.id.tv_goArtificial).performClick();
-		nextStarted(ArtificialAssessActivity.class);
+		started(ArtificialAssessActivity.class);
 		assertTrue(sc.isFinishing());
 
 		SearchCommunityActivity other = openSearch();
@@ -156,6 +138,6 @@ public class SearchCommunityActivityTest {
 		shown(other, "fragment1");
 		other.findViewById(R.id.tv_back).performClick();
 		assertTrue(other.isFinishing());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertNull(next());
 	}
 }

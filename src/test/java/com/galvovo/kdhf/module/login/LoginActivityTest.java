@@ -1,10 +1,5 @@
 package com.galvovo.kdhf.module.login;
 
-import static com.galvovo.kdhf.module.login.RegisterTest.click;
-import static com.galvovo.kdhf.module.login.RegisterTest.text;
-import static com.galvovo.kdhf.module.login.RegisterTest.type;
-import static com.galvovo.kdhf.module.login.RegisterTest.waitForStart;
-import static com.galvovo.kdhf.module.login.RegisterTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,17 +10,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.galvovo.kdhf.Backend;
 import com.galvovo.kdhf.MainActivity;
 import com.galvovo.kdhf.R;
+import com.galvovo.kdhf.Screens;
 import com.galvovo.kdhf.util.PrefsHelper;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,18 +30,13 @@ import stubserver.Server;
 
 /** Login, its more menu, and the forgotten password: code, verification, new password. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Backend.server();
-    }
+public class LoginActivityTest extends Screens {
 
     /** The login screen for a phone, as the phone step opens it for a registered number. */
     private static LoginActivity loginScreen(String phone) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra("phone", phone).putExtra("tag", phone);
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        return open(LoginActivity.class, intent);
     }
 
     private static LoginActivity submit(LoginActivity login, String password) {
@@ -61,7 +49,7 @@ public class LoginActivityTest {
     public void rightPasswordSavesTheSessionAndGoesHome() {
         Server.User user = Backend.server().addUser(Backend.newPhone(), "right66");
         LoginActivity login = submit(loginScreen(user.phone), "right66");
-        Intent home = waitForStart(MainActivity.class);
+        Intent home = started(MainActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         String session = PrefsHelper.getInstance(login).getString("sessionid");
         assertEquals(user, Backend.server().sessions.get(session));
@@ -77,18 +65,18 @@ public class LoginActivityTest {
 
         submit(loginScreen(user.phone), "wrong66");
         waitForToast("手机号或密码错误");
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(next());
         assertTrue(PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getString("sessionid").isEmpty());
     }
 
     @Test
     public void bothItemsOfTheMoreMenuOpenRegistration() {
         for (int item = 0; item < 2; item++) {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            LoginActivity login = open(LoginActivity.class, (Intent) null);
             click(login, R.id.tv_login_more);
             Dialog sheet = ShadowDialog.getLatestDialog();
             ((ViewGroup) sheet.findViewById(R.id.lLayout_content)).getChildAt(item).performClick();
-            waitForStart(RegisterPhoneActivity.class);
+            started(RegisterPhoneActivity.class);
             assertTrue(login.isFinishing());
         }
     }
@@ -98,29 +86,29 @@ public class LoginActivityTest {
         Server server = Backend.server();
         Server.User user = server.addUser(Backend.newPhone(), "old6666");
         click(loginScreen(user.phone), R.id.tv_forget_pwd);
-        Intent forgetIntent = waitForStart(ForgetPwdActivity.class);
-        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class, forgetIntent).setup().get();
+        Intent forgetIntent = started(ForgetPwdActivity.class);
+        ForgetPwdActivity forget = open(ForgetPwdActivity.class, forgetIntent);
         assertEquals(user.phone, text(forget, R.id.tv_phone_number));
 
         type(forget, R.id.et_verification, server.smsCodes.get("reset:" + user.phone));
         click(forget, R.id.tv_submit);
-        ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, waitForStart(ResetPwdActivity.class)).setup().get();
+        ResetPwdActivity reset = openStarted(ResetPwdActivity.class);
         type(reset, R.id.et_new_pwd, "new8888");
         type(reset, R.id.et_new_pwd_again, "new8888");
         click(reset, R.id.tv_complete);
         waitForToast("登录密码修改成功");
-        Intent back = waitForStart(LoginActivity.class);
+        Intent back = started(LoginActivity.class);
         assertEquals("new8888", user.password);
 
-        submit(Robolectric.buildActivity(LoginActivity.class, back).setup().get(), "old6666");
+        submit(open(LoginActivity.class, back), "old6666");
         waitForToast("手机号或密码错误");
-        submit(Robolectric.buildActivity(LoginActivity.class, back).setup().get(), "new8888");
-        waitForStart(MainActivity.class);
+        submit(open(LoginActivity.class, back), "new8888");
+        started(MainActivity.class);
     }
 
     private static ForgetPwdActivity forgetScreen(String phone) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPwdActivity.class).putExtra("username", phone);
-        return Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup().get();
+        return open(ForgetPwdActivity.class, intent);
     }
 
     @Test
@@ -143,7 +131,7 @@ public class LoginActivityTest {
         type(forget, R.id.et_verification, code.equals("000000") ? "111111" : "000000");
         click(forget, R.id.tv_submit);
         waitForToast("验证码错误");
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(next());
     }
 
     @Test
@@ -151,8 +139,8 @@ public class LoginActivityTest {
         click(loginScreen(Backend.newPhone()), R.id.tv_forget_pwd);
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg) != null);
-        assertEquals("该手机号未注册", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("该手机号未注册", text(ShadowDialog.getLatestDialog(), R.id.txt_msg));
+        assertNull(next());
     }
 
     @Test
@@ -162,7 +150,7 @@ public class LoginActivityTest {
         for (String[] c : cases) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetPwdActivity.class)
                     .putExtra("phone", Backend.newPhone()).putExtra("code", "123456");
-            ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, intent).setup().get();
+            ResetPwdActivity reset = open(ResetPwdActivity.class, intent);
             type(reset, R.id.et_new_pwd, c[0]);
             type(reset, R.id.et_new_pwd_again, c[1]);
             click(reset, R.id.tv_complete);
@@ -170,6 +158,6 @@ public class LoginActivityTest {
         }
         assertNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(next());
     }
 }

@@ -2,14 +2,13 @@ package com.galvovo.kdhf.module.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.galvovo.kdhf.Backend;
 import com.galvovo.kdhf.R;
+import com.galvovo.kdhf.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Server;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderDetailActivityTest extends OrderScreens {
-
-    private static int dot(View step) {
-        return shadowOf(((ImageView) step.findViewById(R.id.iv_dot)).getDrawable()).getCreatedFromResId();
-    }
+public class OrderDetailActivityTest extends Screens {
 
     @Test
     public void orderThatNeedsNoPicturesShowsFiveStepsAndNoPhotoArea() {
@@ -44,7 +39,7 @@ public class OrderDetailActivityTest extends OrderScreens {
         assertEquals(View.INVISIBLE, steps.getChildAt(0).findViewById(R.id.v_top).getVisibility());
         assertEquals(View.VISIBLE, steps.getChildAt(0).findViewById(R.id.v_bottom).getVisibility());
         assertEquals(View.INVISIBLE, steps.getChildAt(4).findViewById(R.id.v_bottom).getVisibility());
-        assertEquals("待风控审核", text(detail.getWindow().getDecorView(), R.id.tv_status));
+        assertEquals("待风控审核", text(detail, R.id.tv_status));
         assertEquals(View.GONE, detail.findViewById(R.id.rv_photo).getVisibility());
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.iv_arrow).getVisibility());
         assertEquals(0, detail.pictureAdapter.getItemCount());
@@ -57,12 +52,12 @@ public class OrderDetailActivityTest extends OrderScreens {
         down.stop();
         OrderDetailActivity detail = open(OrderDetailActivity.class, o);
         Backend.waitFor(() -> detail.findViewById(R.id.popup_message) != null);
-        assertEquals("网络连接失败", text(detail.getWindow().getDecorView(), R.id.popup_message));
+        assertEquals("网络连接失败", text(detail, R.id.popup_message));
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
 
-        restart(down);
+        Backend.restart(down);
         detail.findViewById(R.id.popup_retry).performClick();
-        Backend.waitFor(() -> String.valueOf(o.id).equals(text(detail.getWindow().getDecorView(), R.id.tv_order_id)));
+        Backend.waitFor(() -> String.valueOf(o.id).equals(text(detail, R.id.tv_order_id)));
         assertNull(detail.findViewById(R.id.popup_message));
         assertEquals(1, detail.pictureAdapter.getItemCount());
     }

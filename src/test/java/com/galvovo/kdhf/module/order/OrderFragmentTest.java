@@ -1,32 +1,28 @@
 package com.galvovo.kdhf.module.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.galvovo.kdhf.Backend;
 import com.galvovo.kdhf.MainActivity;
 import com.galvovo.kdhf.R;
+import com.galvovo.kdhf.Screens;
 import com.galvovo.kdhf.module.order.bean.MyOrderItemBean;
 import com.galvovo.kdhf.uploadFiles.UpLoadPictureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Server;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderFragmentTest extends OrderScreens {
+public class OrderFragmentTest extends Screens {
 
     /** The main screen on the order tab, once the list shows count rows (its header and footer included). */
     private static ListView openOrderTab(int count) {
@@ -36,14 +32,6 @@ public class OrderFragmentTest extends OrderScreens {
         ListView list = (ListView) main.findViewById(R.id.prlv_my_order);
         Backend.waitFor(() -> list.getCount() >= count);
         return list;
-    }
-
-    private static void drag(ListView list, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, toY, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, toY, 0));
     }
 
     private static String firstOrderId(ListView list) {
@@ -71,8 +59,7 @@ public class OrderFragmentTest extends OrderScreens {
         assertEquals(View.VISIBLE, older.findViewById(R.id.iv_arrow_right).getVisibility());
 
         older.findViewById(R.id.ll_arrow).performClick();
-        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(UpLoadPictureActivity.class.getName(), upload.getComponent().getClassName());
+        Intent upload = started(UpLoadPictureActivity.class);
         assertEquals(String.valueOf(waiting.id), upload.getStringExtra("orderId"));
     }
 
@@ -107,7 +94,7 @@ public class OrderFragmentTest extends OrderScreens {
         assertEquals(View.VISIBLE, fragment.noNetView.getVisibility());
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
 
-        restart(down);
+        Backend.restart(down);
         fragment.noNetView.performClick();
         Backend.waitFor(() -> fragment.noRecordView != null);
         assertEquals(View.GONE, fragment.noNetView.getVisibility());
@@ -133,12 +120,11 @@ public class OrderFragmentTest extends OrderScreens {
         OrderDetailActivity detail = openStarted(OrderDetailActivity.class);
         Backend.waitFor(() -> detail.pictureAdapter.getItemCount() == 3);
 
-        View screen = detail.getWindow().getDecorView();
-        assertEquals(String.valueOf(o.id), text(screen, R.id.tv_order_id));
-        assertEquals("待人工审核", text(screen, R.id.tv_status));
-        assertEquals("120.00万元", text(screen, R.id.tv_yl_money));
-        assertEquals("100", text(screen, R.id.tv_jkje));
-        assertEquals("东城区" + o.id + "号", text(screen, R.id.tv_adress));
+        assertEquals(String.valueOf(o.id), text(detail, R.id.tv_order_id));
+        assertEquals("待人工审核", text(detail, R.id.tv_status));
+        assertEquals("120.00万元", text(detail, R.id.tv_yl_money));
+        assertEquals("100", text(detail, R.id.tv_jkje));
+        assertEquals("东城区" + o.id + "号", text(detail, R.id.tv_adress));
         ViewGroup steps = (ViewGroup) detail.findViewById(R.id.ll_process);
         assertEquals(7, steps.getChildCount());
         assertEquals("2024-05-01 10:00 待上传房产证照片", text(steps.getChildAt(6), R.id.tv_info));
@@ -151,10 +137,6 @@ public class OrderFragmentTest extends OrderScreens {
         Backend.waitFor(() -> detail.layoutManager.findLastCompletelyVisibleItemPosition() == 2);
         detail.findViewById(R.id.iv_enter_lend).performClick();
         Backend.waitFor(() -> detail.layoutManager.findFirstCompletelyVisibleItemPosition() == 0);
-    }
-
-    private static int dot(View step) {
-        return shadowOf(((ImageView) step.findViewById(R.id.iv_dot)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -174,7 +156,7 @@ public class OrderFragmentTest extends OrderScreens {
         o.step = 1;
         upload.onBackPressed();
         Backend.waitFor(() -> "待人工审核".equals(text(list.getChildAt(1), R.id.tv_status))
-                && "待人工审核".equals(text(detail.getWindow().getDecorView(), R.id.tv_status)));
+                && "待人工审核".equals(text(detail, R.id.tv_status)));
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.iv_arrow_right).getVisibility());
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.iv_arrow).getVisibility());
         assertEquals(1, detail.pictureAdapter.getItemCount());

@@ -11,8 +11,7 @@ import com.galvovo.kdhf.R;
 
 /**
  * Confirm dialog: an optional icon, title, content, an OK button and a cancel button. The OK
- * button calls the positive listener, the cancel button the negative one; a button with no
- * listener closes the dialog.
+ * button calls the positive listener, the cancel button the negative one.
  */
 public class AlternateDialog extends Dialog implements View.OnClickListener {
 
@@ -80,12 +79,7 @@ public class AlternateDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OnButtonClickListener listener = v == okButton ? positiveListener : negativeListener;
-        if (listener != null) {
-            listener.onClick(this);
-        } else {
-            dismiss();
-        }
+        (v == okButton ? positiveListener : negativeListener).onClick(this);
     }
 
     public interface OnButtonClickListener {

@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * WebView with JavaScript on that passes its page and chrome events to one WebViewEvent listener.
+ * WebView that passes its page and chrome events to one WebViewEvent listener.
  */
 public class ModuleWebView extends WebView {
     WebViewEvent clientListener;
@@ -22,7 +22,6 @@ public class ModuleWebView extends WebView {
     public ModuleWebView(Context context) {
         super(context);
         handler = new MessageHandler(this);
-        getSettings().setJavaScriptEnabled(true);
         setWebViewClient(new PageClient(this));
         setWebChromeClient(new ChromeClient(this));
     }

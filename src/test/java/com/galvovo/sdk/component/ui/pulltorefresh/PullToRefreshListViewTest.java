@@ -5,10 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ArrayAdapter;
 
+import com.galvovo.kdhf.Screens;
 import com.galvovo.sdk.component.ui.pulltorefresh.listener.PullScrollCallback;
 
 import org.junit.Before;
@@ -48,11 +47,7 @@ public class PullToRefreshListViewTest {
     }
 
     private void drag(float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, toY, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, toY, 0));
+        Screens.drag(list, fromY, toY);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

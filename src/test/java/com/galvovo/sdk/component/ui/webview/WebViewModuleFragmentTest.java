@@ -1,7 +1,6 @@
 package com.galvovo.sdk.component.ui.webview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -75,7 +74,6 @@ public class WebViewModuleFragmentTest {
         LinearLayout container = (LinearLayout) fragment.getView();
         ModuleWebView webView = (ModuleWebView) container.getChildAt(0);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, webView.getLayoutParams().height);
-        assertTrue(webView.getSettings().getJavaScriptEnabled());
 
         shadowOf(webView).getWebViewClient().onPageStarted(webView, "http://127.0.0.1/a", null);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://127.0.0.1/a");

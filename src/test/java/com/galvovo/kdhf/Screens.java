@@ -1,13 +1,18 @@
-package com.galvovo.kdhf.module.order;
+package com.galvovo.kdhf;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galvovo.kdhf.Backend;
 import com.galvovo.kdhf.module.EventBus.FragmentRefreshEvent;
 import com.galvovo.kdhf.module.EventBus.UploadPicFinshedEvent;
 
@@ -17,6 +22,7 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,10 +33,10 @@ import de.greenrobot.event.EventBus;
 import stubserver.Server;
 
 /**
- * Base of the order and upload screens' tests: the server stand-in, the config that the app fetches
- * at start awaited before each test, the screens opened closed after it; orders on the server.
+ * Base of the tests that open screens: the server stand-in, the config that the app fetches at start
+ * awaited before each test, the screens opened closed after it; orders on the server; what the screens show.
  */
-public abstract class OrderScreens {
+public abstract class Screens {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
     private static final List<Object> subscribers = new ArrayList<>();
 
@@ -92,21 +98,62 @@ public abstract class OrderScreens {
         return open(type, intent.putExtra("orderId", String.valueOf(o.id)));
     }
 
-    /** The activity the app started last, opened. */
-    public static <T extends Activity> T openStarted(Class<T> type) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (!type.getName().equals(next.getComponent().getClassName())) {
-            throw new AssertionError("started " + next);
-        }
-        return open(type, next);
+    /** The activity the app started next, or null; the later ones are dropped. */
+    public static Intent next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return intent;
     }
 
-    /** Starts the server stand-in again, after down was stopped, with its users, sessions and orders. */
-    public static void restart(Server down) {
-        Server up = Backend.server();
-        up.users.putAll(down.users);
-        up.sessions.putAll(down.sessions);
-        up.orders.addAll(down.orders);
+    /** Waits for the app to start an activity, checked to be the screen. */
+    public static Intent started(Class<?> screen) {
+        Intent[] next = new Intent[1];
+        Backend.waitFor(() -> (next[0] = next()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** The screen the app started, opened. */
+    public static <T extends Activity> T openStarted(Class<T> type) {
+        return open(type, started(type));
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    public static void waitForToast(String text) {
+        Backend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Drags a finger down the list (up where toY is above fromY). */
+    public static void drag(ListView list, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, toY, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, toY, 0));
+    }
+
+    /** The picture that marks an order step's dot. */
+    public static int dot(View step) {
+        return shadowOf(((ImageView) step.findViewById(R.id.iv_dot)).getDrawable()).getCreatedFromResId();
     }
 
     /** Subscribes to the refresh that the config fetched at the app's start posts; open screens reload on it. */
@@ -133,9 +180,5 @@ public abstract class OrderScreens {
         EventBus.getDefault().register(reports);
         subscribers.add(reports);
         return reports;
-    }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }
