@@ -114,7 +114,8 @@ public class DialogUtils {
   }
 
   /**
-   * Holds at most one confirm dialog; dismissDialog and both button listeners set it back to null.
+   * Holds at most one confirm dialog; dismissDialog sets it back to null, and so do both button
+   * listeners while it still holds their dialog.
    */
   public static AlternateDialog currentDialog;
   /**

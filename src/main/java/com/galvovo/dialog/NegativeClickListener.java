@@ -15,8 +15,9 @@ final class NegativeClickListener implements AlternateDialog.OnButtonClickListen
     if (callback != null) {
       callback.onNegative();
     }
-    // dismissDialog closes whatever currentDialog holds once the callback returns, which may not
-    // be this dialog.
-    DialogUtils.dismissDialog();
+    // A dialog that the callback showed in its place stays open.
+    if (DialogUtils.currentDialog == alternateDialog) {
+      DialogUtils.dismissDialog();
+    }
   }
 }

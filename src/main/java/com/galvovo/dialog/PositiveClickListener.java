@@ -14,7 +14,9 @@ final class PositiveClickListener implements AlternateDialog.OnButtonClickListen
     if (callback != null) {
       callback.onPositive();
     }
-    // Runs after onPositive returns and acts on DialogUtils.currentDialog as it stands then.
-    DialogUtils.dismissDialog();
+    // A dialog that the callback showed in its place stays open.
+    if (DialogUtils.currentDialog == alternateDialog) {
+      DialogUtils.dismissDialog();
+    }
   }
 }

@@ -19,6 +19,10 @@ public class SplashActivity extends BaseActivity {
 
 	Handler handler = new Handler();
 
+	{
+		trackInStack = false;
+	}
+
 	private void jumpToNext() {
 		PrefsHelper instance = PrefsHelper.getInstance(SplashActivity.this);
 		int val = instance.getInt("FirstLogin", -1);
@@ -47,7 +51,6 @@ public class SplashActivity extends BaseActivity {
 				return;
 			}
 		}
-		trackInStack = false;
 
 		setContentView(R.layout.activity_splash);
 		selectLayout = (LinearLayout) findViewById(R.id.ll_selcect);
@@ -61,6 +64,12 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	public void initListener() {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 }

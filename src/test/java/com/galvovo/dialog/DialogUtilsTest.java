@@ -66,6 +66,31 @@ public class DialogUtilsTest {
   }
 
   @Test
+  public void aDialogThatAButtonOpensStaysOpen() {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    DialogListener followUp = new DialogListener() {
+      @Override
+      public void onPositive() {
+        DialogUtils.showConfirmDialog(activity, 0, "next", "c", "ok", "no", listener);
+      }
+
+      @Override
+      public void onNegative() {
+        onPositive();
+      }
+    };
+    for (int button : new int[] {R.id.btn_pos, R.id.btn_neg}) {
+      DialogUtils.showConfirmDialog(activity, 0, "first", "c", "ok", "no", followUp);
+      Dialog first = ShadowDialog.getLatestDialog();
+      first.findViewById(button).performClick();
+      assertFalse(first.isShowing());
+      assertTrue(ShadowDialog.getLatestDialog().isShowing());
+      assertEquals("next", text(ShadowDialog.getLatestDialog(), R.id.txt_title));
+    }
+    DialogUtils.dismissDialog();
+  }
+
+  @Test
   public void forcedConfirmDialogKeepsOnlyCancelButtonAndReplacesTheLastOne() {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     DialogUtils.showConfirmDialog(activity, 0, "a", "b", "取消", "更新", listener);

@@ -104,4 +104,13 @@ public class AppStartTest extends Screens {
 		idle(3000);
 		assertNull(next());
 	}
+
+	@Test
+	public void backOnTheSplashOpensNoNextScreen() {
+		ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
+		c.get().onBackPressed();
+		c.pause().stop().destroy();
+		idle(3000);
+		assertNull(next());
+	}
 }

@@ -198,7 +198,7 @@ public class Property implements Comparable {
 			TypeVariable[] superTypeParameters = genericDeclaration.getTypeParameters();
 			Type[] definedType = parameterized.getActualTypeArguments();
 			for (int i = 0; i < superTypeParameters.length; i++)
-				if (superTypeParameters[i] == tv)
+				if (superTypeParameters[i].equals(tv))
 					return definedType[i];
 
 			return null;

@@ -72,10 +72,8 @@ public class H5Activity extends BaseActivity {
 				// 应用自定义scheme交给应用内处理
 				DeepLinkHandler.dispatchDeepLink(Uri.parse(url), H5Activity.this);
 			} else if (url.startsWith("tel:")) {
-				// 拨打电话
-				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
-				// ACTION_CALL places the call at once, without showing the dialer, and needs the
-				// CALL_PHONE permission.
+				// 拨打电话：打开拨号盘，由用户确认后拨出
+				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 				startActivity(intent);
 			} else {
 				isOverride = false;

@@ -27,7 +27,7 @@ class ForgetPwdVerifyListener implements View.OnClickListener {
         if (TextUtils.isEmpty(vcode)) {
             this.activity.showToast("请输入短信验证码");
             return;
-        } else if (this.activity.verificationInput.getText().length() < 6) {
+        } else if (vcode.length() < 6) {
             this.activity.showToast("验证码输入不正确");
             return;
         }

@@ -94,9 +94,9 @@ public class TitleView extends RelativeLayout {
     }
 
     /**
-     * Every part starts GONE, and each setter shows only its own view. Of the shown methods, only
-     * setLeftClickListener makes leftLayout visible, so the left image and text appear only after
-     * it is called.
+     * Every part starts GONE, and each setter shows its own view. The right setters also show
+     * rightLayout; only setLeftClickListener makes leftLayout visible, so the left image and text
+     * appear only after it is called.
      */
     public void hideAll() {
         titleText.setVisibility(View.GONE);
@@ -175,6 +175,7 @@ public class TitleView extends RelativeLayout {
      * @param drawableId
      */
     public void setRightImageButton(int drawableId) {
+        rightLayout.setVisibility(View.VISIBLE);
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setBackgroundResource(drawableId);
     }
@@ -184,6 +185,7 @@ public class TitleView extends RelativeLayout {
      * @param resId 文字资源
      */
     public void setRightTextButton(int resId) {
+        rightLayout.setVisibility(View.VISIBLE);
         rightTextButton.setVisibility(View.VISIBLE);
         rightTextButton.setText(resId);
         rightTextButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, otherSize);
@@ -194,6 +196,7 @@ public class TitleView extends RelativeLayout {
      * @param text 文字
      */
     public void setRightTextButton(String text) {
+        rightLayout.setVisibility(View.VISIBLE);
         rightTextButton.setVisibility(View.VISIBLE);
         rightTextButton.setText(text);
         rightTextButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, otherSize);
@@ -204,6 +207,7 @@ public class TitleView extends RelativeLayout {
      */
     public void showRightImage() {
         // This switches the right side from text to image. Both share rightLayout.
+        rightLayout.setVisibility(View.VISIBLE);
         rightTextButton.setVisibility(View.GONE);
         rightImage.setVisibility(View.VISIBLE);
     }

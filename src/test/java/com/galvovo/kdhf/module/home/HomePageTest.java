@@ -151,7 +151,7 @@ public class HomePageTest extends Screens {
 		assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
 		assertTrue(client.shouldOverrideUrlLoading(web, "tel:4000000000"));
 		Intent call = next();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
 		assertEquals("tel:4000000000", call.getDataString());
 		assertFalse(client.shouldOverrideUrlLoading(web, page("about_us")));
 		assertNull(next());

@@ -53,6 +53,11 @@ public class WebViewModuleFragment extends BaseFragment {
         webView.setOnWebViewEvent(new WebEventForwarder(this));
     }
 
+    public void setUrl(String url) {
+        this.url = url;
+        loadPendingUrl();
+    }
+
     private void loadPendingUrl() {
         // Does nothing before onCreateView has built the WebView, when url is empty, or after the
         // first load.
@@ -136,6 +141,10 @@ public class WebViewModuleFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (webView != null) {
+            container.removeView(webView);
+            webView.destroy();
+        }
     }
 
     public interface WebViewAttachListener {

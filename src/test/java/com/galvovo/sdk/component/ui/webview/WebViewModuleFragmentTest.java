@@ -28,7 +28,7 @@ public class WebViewModuleFragmentTest {
     private final List<String> events = new ArrayList<>();
 
     @Test
-    public void containerHoldsModuleWebViewAndEventsReachListeners() {
+    public void containerHoldsModuleWebViewLoadsTheUrlAndEventsReachListeners() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WebViewModuleFragment fragment = new WebViewModuleFragment();
         fragment.webClientListener = new WebViewModuleFragment.WebClientListener() {
@@ -69,11 +69,13 @@ public class WebViewModuleFragmentTest {
                 return false;
             }
         };
+        fragment.setUrl("http://127.0.0.1/a");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         LinearLayout container = (LinearLayout) fragment.getView();
         ModuleWebView webView = (ModuleWebView) container.getChildAt(0);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, webView.getLayoutParams().height);
+        assertEquals("http://127.0.0.1/a", shadowOf(webView).getLastLoadedUrl());
 
         shadowOf(webView).getWebViewClient().onPageStarted(webView, "http://127.0.0.1/a", null);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://127.0.0.1/a");
