@@ -67,7 +67,7 @@ public class EventController {
             } else if (event instanceof SchemEvent) {
                 schemeEventHandler((SchemEvent) event);
             } else if (event instanceof StopUpLoadContactEvent) {
-                // ignored here
+                callbackRefresh((StopUpLoadContactEvent) event);
             } else if (event instanceof LoginNoRefreshUIEvent) {
                 // Saves the user the same way as login, but without posting RefreshUIEvent(0).
                 saveUserInfo(((LoginNoRefreshUIEvent) event).getBean(), ((LoginNoRefreshUIEvent) event).getApplicationContext());
@@ -155,10 +155,14 @@ public class EventController {
             //cookie保存
             CookieSyncManager.createInstance(context);
             CookieManager cookieManager = CookieManager.getInstance();
-            // Example: sessionid "abc" and uid 7 give "SESSIONID=abc;UID=7".
-            String cookieValue = "SESSIONID=" + bean.getSessionid() + ";UID=" + bean.getUid();
+            // One setCookie call sets one cookie. Example: sessionid "abc" and uid 7 give the
+            // cookies "SESSIONID=abc" and "UID=7".
+            String cookieValue = "SESSIONID=" + bean.getSessionid();
+            String uidCookie = "UID=" + bean.getUid();
             cookieManager.setCookie(".service-one.example", cookieValue);
+            cookieManager.setCookie(".service-one.example", uidCookie);
             cookieManager.setCookie("http://203.0.113.214/", cookieValue);
+            cookieManager.setCookie("http://203.0.113.214/", uidCookie);
             // This host gets only a domain attribute, not the session values.
             cookieManager.setCookie(".service-two.example", "domain=.service-two.example");
 

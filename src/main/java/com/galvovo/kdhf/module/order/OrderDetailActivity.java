@@ -228,6 +228,7 @@ public class OrderDetailActivity extends BaseActivity {
             // Steps are shown only when schedule_switch is 1. Any other value hides the whole
             // container.
             if (detailBean.getSchedule_switch()==1){
+                processContainer.setVisibility(View.VISIBLE);
                 // The step views must exist before bindSchedule runs, because it looks them up by
                 // child position.
                 buildProcessSteps(detailBean.getAll_steps());
@@ -260,8 +261,8 @@ public class OrderDetailActivity extends BaseActivity {
     }
     /**
      * Binds in reverse order: schedule entry 0 goes to the last child, entry 1 to the one before
-     * it, and so on. With 5 children, j = 0 lands on child 4 and j = 4 on child 0. The list is
-     * expected to have no more entries than there are step views.
+     * it, and so on. With 5 children, j = 0 lands on child 4 and j = 4 on child 0. Entries beyond
+     * the number of step views are not shown.
      */
     private void bindSchedule(List<ScheduleBean> scheduleBean){
         if (scheduleBean == null || scheduleBean.size() == 0){
@@ -269,7 +270,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
         int count = processContainer.getChildCount();
         // Schedule entries are bound starting from the last added step view
-        for (int j = 0; j<scheduleBean.size();j++){
+        for (int j = 0; j<scheduleBean.size() && j<count;j++){
             ((ScheduleProcessView)this.processContainer.getChildAt(count - j -1)).setBean(scheduleBean.get(j));
         }
     }

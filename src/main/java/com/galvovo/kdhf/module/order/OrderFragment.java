@@ -104,8 +104,11 @@ public class OrderFragment extends KDHFBaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Registered here and unregistered in onDetach.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDetach. This runs again each time the view is
+        // made again while attached, so it registers only once.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

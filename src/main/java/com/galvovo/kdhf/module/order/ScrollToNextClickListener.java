@@ -4,7 +4,8 @@ import android.view.View;
 
 /**
  * Click handler for the right button on the detail screen. It acts only while the layout manager's
- * value is within the adapter's item range.
+ * value is within the adapter's item range, and scrolls to the next item, or to the last one when
+ * that is the last visible.
  */
 class ScrollToNextClickListener implements View.OnClickListener {
 
@@ -18,7 +19,7 @@ class ScrollToNextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int position = this.activity.layoutManager.findLastVisibleItemPosition();
         if(position <= this.activity.pictureAdapter.getItemCount() - 1) {
-            this.activity.pictureList.smoothScrollToPosition(position + 1);
+            this.activity.pictureList.smoothScrollToPosition(Math.min(position + 1, this.activity.pictureAdapter.getItemCount() - 1));
         }
     }
 }

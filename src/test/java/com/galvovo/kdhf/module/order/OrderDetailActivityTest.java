@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import stubserver.Server;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +62,22 @@ public class OrderDetailActivityTest extends Screens {
         Backend.waitFor(() -> String.valueOf(o.id).equals(text(detail, R.id.tv_order_id)));
         assertNull(detail.findViewById(R.id.popup_message));
         assertEquals(1, detail.pictureAdapter.getItemCount());
+    }
+
+    @Test
+    public void scheduleThatDoesNotFitTheStepViewsBindsOnlyTheViewsThere() {
+        OrderDetailActivity detail = open(OrderDetailActivity.class, order(Backend.login(), false));
+        ViewGroup steps = (ViewGroup) detail.findViewById(R.id.ll_process);
+        Backend.waitFor(() -> steps.getChildCount() == 5);
+        String entry = "{\"name\":\"n\",\"time\":\"t\",\"period\":0}";
+        String six = "[" + String.join(",", Collections.nCopies(6, entry)) + "]";
+
+        new OrderDetailCallback(detail).onSuccess("{\"item\":{\"schedule_switch\":1,\"all_steps\":5,\"schedule\":" + six + "}}");
+        assertNull(detail.findViewById(R.id.popup_message));
+        assertEquals("t n", text(steps.getChildAt(0), R.id.tv_info));
+
+        new OrderDetailCallback(detail).onSuccess("{\"item\":{\"schedule_switch\":1,\"all_steps\":6,\"schedule\":" + six + "}}");
+        assertNull(detail.findViewById(R.id.popup_message));
+        assertEquals(0, steps.getChildCount());
     }
 }

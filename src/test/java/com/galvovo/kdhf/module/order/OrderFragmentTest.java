@@ -2,6 +2,7 @@ package com.galvovo.kdhf.module.order;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import com.galvovo.kdhf.Backend;
 import com.galvovo.kdhf.MainActivity;
 import com.galvovo.kdhf.R;
 import com.galvovo.kdhf.Screens;
+import com.galvovo.kdhf.module.EventBus.FragmentRefreshEvent;
 import com.galvovo.kdhf.module.order.bean.MyOrderItemBean;
 import com.galvovo.kdhf.uploadFiles.UpLoadPictureActivity;
 
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
 
 import stubserver.Server;
 
@@ -160,5 +164,22 @@ public class OrderFragmentTest extends Screens {
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.iv_arrow_right).getVisibility());
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.iv_arrow).getVisibility());
         assertEquals(1, detail.pictureAdapter.getItemCount());
+    }
+
+    @Test
+    public void tabWhoseViewIsMadeAgainStillReloadsOnRefresh() {
+        Server.User user = Backend.login();
+        openOrderTab(1);
+        OrderFragment fragment = OrderFragment.instance;
+        FragmentManager manager = fragment.getFragmentManager();
+        manager.beginTransaction().detach(fragment).commit();
+        manager.executePendingTransactions();
+        manager.beginTransaction().attach(fragment).commit();
+        manager.executePendingTransactions();
+
+        Server.Order o = order(user, false);
+        EventBus.getDefault().post(new FragmentRefreshEvent(0));
+        Backend.waitFor(() -> fragment.listView.getCount() == 2);
+        assertEquals(String.valueOf(o.id), firstOrderId(fragment.listView));
     }
 }
