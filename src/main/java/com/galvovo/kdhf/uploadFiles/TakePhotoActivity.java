@@ -133,6 +133,11 @@ public class TakePhotoActivity extends Activity {
                         bitmap.recycle();
                         bitmap = null;
                     }
+                } else {
+                    Toast.makeText(this, "\u56FE\u7247\u4FDD\u5B58\u5931\u8D25",
+                            Toast.LENGTH_SHORT).show();
+                    finish();
+                    return;
                 }
                 break;
         }

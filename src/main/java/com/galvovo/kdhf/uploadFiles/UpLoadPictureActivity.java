@@ -96,7 +96,8 @@ public class UpLoadPictureActivity extends BaseActivity implements UploadProgres
                 uploadRequest.setPosition(i);
                 uploadRequest.setFilePath(Uri.parse(currentPic.getUrl()).getPath());
                 try {
-                    // Incremented before the call, and the catch does not lower it again.
+                    // Incremented before the call. A call that throws is reported like a failed
+                    // upload, which keeps it raised until the next tap resets it.
                     pendingCount++;
                     //使用uploadClient 的上传接口
                     UploadClient.uploadFile(
@@ -107,6 +108,8 @@ public class UpLoadPictureActivity extends BaseActivity implements UploadProgres
                     );
                 } catch (Exception e) {
                     CallerLog.logInfo("", "");
+                    onFailed(null, new IOException(e));
+                    EventBus.getDefault().post(new UploadPicEvent(i, 1, "上传失败"));
                 }
                 // One upload at a time. onSuccess calls uploadPictures(1) to start the next one.
                 break;
@@ -144,10 +147,13 @@ public class UpLoadPictureActivity extends BaseActivity implements UploadProgres
     @Override
     public void onSuccess(final Call call, final Response response) {
         CallerLog.logWithCaller("upload=onSuccess");
-        uploadPictures(1);
+        // The uploaded picture is told and marked uploaded before the next pass reassigns
+        // currentPic, so that pass does not pick it again.
         if (currentPic.getUIProgressListener() != null) {
             currentPic.getUIProgressListener().onSuccess(call, response);
         }
+        currentPic.setType(3);
+        uploadPictures(1);
     }
 
     final void showRetryDialog(ErrorInfo ei, String pst) {

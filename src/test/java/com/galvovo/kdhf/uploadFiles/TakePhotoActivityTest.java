@@ -167,6 +167,15 @@ public class TakePhotoActivityTest extends Screens {
         Server.Order o = order(Backend.login(), true);
         picture(o, "x.jpg");
         picture(o, "y.jpg");
+        // A pick whose file is not on the device returns no picture.
+        TakePhotoActivity missing = open(TakePhotoActivity.class, (Intent) null);
+        button(missing, 2).performClick();
+        Intent pick = shadowOf(missing).getNextStartedActivityForResult().intent;
+        File none = new File(RuntimeEnvironment.getApplication().getCacheDir(), "none.jpg");
+        shadowOf(missing).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(DeviceMedia.add(none.getPath())));
+        assertTrue(missing.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(missing).getResultCode());
+
         UpLoadPictureActivity screen = openLoaded(o);
         TakePhotoActivity sheet = sheetFor(screen);
         button(sheet, 2).performClick();

@@ -111,6 +111,40 @@ public class UpLoadPictureActivityTest extends Screens {
     }
 
     @Test
+    public void aRecycledCellTakesNoProgressOfItsEarlierPictureWhichIsSentOnce() throws Exception {
+        Server.Order o = order(Backend.login(), true);
+        UpLoadPictureActivity screen = openLoaded(o);
+        addPhoto(screen, "a.jpg");
+        addPhoto(screen, "b.jpg");
+        // The grid hands a's cell to b while a has not been shown again.
+        View recycled = screen.adapter.getView(1, cell(screen, 0), screen.gridView);
+        screen.adapter.getPic(0).getUIProgressListener().onProgress(50, 100, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, screen.adapter.getPic(1).getType());
+        assertEquals(View.INVISIBLE, recycled.findViewById(R.id.layout_progress).getVisibility());
+
+        screen.uploadButton.performClick();
+        Backend.waitFor(screen::isFinishing);
+        assertEquals(List.of("a.jpg", "b.jpg"), names(o));
+    }
+
+    @Test
+    public void anUploadThatCannotStartClosesTheDialogAndMarksThePictureFailed() {
+        UpLoadPictureActivity screen = openLoaded(order(Backend.login(), true));
+        cell(screen, 0).performClick();
+        Intent take = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(take, 1000, new Intent().putExtra("imageUri", "file:a.jpg"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.uploadButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("上传失败", text(cell(screen, 0), R.id.tv_progress));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void deletingANewPictureAsksFirstAndAnUploadWithNothingNewSaysSo() throws IOException {
         UpLoadPictureActivity screen = openLoaded(order(Backend.login(), true));
         addPhoto(screen, "a.jpg");

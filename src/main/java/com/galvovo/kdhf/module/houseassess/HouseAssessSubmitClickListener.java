@@ -76,13 +76,15 @@ class HouseAssessSubmitClickListener implements View.OnClickListener {
 			if (!StringUtils.isEmpty(activity.houseNumEdit.getText().toString()
 					.trim())) {
 				try {
-					// Floor and year are parsed here, so "12a" shows a toast and leaves the floor
-					// unset.
+					// Floor and year are parsed here, so "12a" shows a toast and the order is not
+					// sent.
 					request.setTotalfloor(Integer.parseInt(activity.houseNumEdit
 							.getText().toString().trim()));
 				} catch (NumberFormatException e) {
 					activity.showToast("层高格式不正确，请重新输入");
 					e.printStackTrace();
+					DialogUtils.dismissProgressDialog();
+					return;
 				}
 			}
 			if (!StringUtils.isEmpty(activity.houseAreaEdit.getText()
@@ -119,6 +121,8 @@ class HouseAssessSubmitClickListener implements View.OnClickListener {
 				} catch (NumberFormatException e) {
 					activity.showToast("竣工年限格式不正确，请重新输入");
 					e.printStackTrace();
+					DialogUtils.dismissProgressDialog();
+					return;
 				}
 			}
 			request.setShop_code(PrefsHelper.getInstance(

@@ -148,8 +148,8 @@ public class HouseAssessActivityTest extends Screens {
 				{"请输入借款期限", typing(a, R.id.cled_loanmonth, "12")},
 				{"请选择城市区域", (Runnable) () -> pickCity(a, 0, 0, 0)},
 				{"请选择小区", (Runnable) () -> SearchCommunityActivityTest.pickHouse(a, "锦绣", "锦绣花园", "1号楼", "101室")},
-				// "12a" is refused by the form itself, so the floor count is still missing.
-				{"请输入总楼层", typing(a, R.id.cled_housenum, "12a")}, {"请输入总楼层", typing(a, R.id.cled_housenum, "18")},
+				// "12a" is refused by the form itself, before the order is sent.
+				{"请输入总楼层", typing(a, R.id.cled_housenum, "12a")}, {"层高格式不正确，请重新输入", typing(a, R.id.cled_housenum, "18")},
 				{"请输入建筑面积", typing(a, R.id.cled_housearea, "90")},
 				{"请输入竣工年份", typing(a, R.id.cled_houseCompleteddate, "2005")}});
 		assertTrue(ShadowToast.showedToast("层高格式不正确，请重新输入"));

@@ -2,13 +2,17 @@ package com.galvovo.kdhf.module.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.galvovo.kdhf.Backend;
 import com.galvovo.kdhf.R;
 import com.galvovo.kdhf.Screens;
+import com.galvovo.kdhf.module.houseassess.adapter.UploadPicAdapter;
+import com.galvovo.kdhf.module.houseassess.bean.SelectPicBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +83,33 @@ public class OrderDetailActivityTest extends Screens {
         new OrderDetailCallback(detail).onSuccess("{\"item\":{\"schedule_switch\":1,\"all_steps\":6,\"schedule\":" + six + "}}");
         assertNull(detail.findViewById(R.id.popup_message));
         assertEquals(0, steps.getChildCount());
+    }
+
+    @Test
+    public void uploadProgressShowsOnlyOnTheCellNowShowingItsPictureAndAsInProgress() {
+        Server.Order o = order(Backend.login(), true);
+        picture(o, "x.jpg");
+        picture(o, "y.jpg");
+        OrderDetailActivity detail = open(OrderDetailActivity.class, o);
+        Backend.waitFor(() -> detail.pictureList.findViewHolderForAdapterPosition(2) != null);
+        UploadPicAdapter.UploadPicViewHolder cell =
+                (UploadPicAdapter.UploadPicViewHolder) detail.pictureList.findViewHolderForAdapterPosition(0);
+        cell.itemView.performClick();
+        SelectPicBean x = detail.selectedPic;
+        // The list hands x's cell to y.
+        detail.pictureAdapter.onBindViewHolder(cell, 1);
+        cell.itemView.performClick();
+        SelectPicBean y = detail.selectedPic;
+
+        x.getUIProgressListener().onProgress(50, 100, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, y.getType());
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.tv_complete).getVisibility());
+
+        y.getUIProgressListener().onProgress(40, 100, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, cell.itemView.findViewById(R.id.tv_complete).getVisibility());
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.progress).getVisibility());
+        assertEquals("当前进度40%", text(cell.itemView, R.id.tv_progress));
     }
 }

@@ -66,7 +66,7 @@ public class ListPicAdapter extends ClickableBaseAdapter {
 
 
     class ListPicViewHolder {
-        private SelectPicBean bean;
+        SelectPicBean bean;
         KDLCImageView picImage;
         ImageView deleteButton;
         ProgressBar progressBar;
@@ -92,7 +92,7 @@ public class ListPicAdapter extends ClickableBaseAdapter {
          */
         public void bind(SelectPicBean bean) {
             this.bean = bean;
-            this.bean.setOnRefreshCallBack(new ListRefreshListener(this));
+            this.bean.setOnRefreshCallBack(new ListRefreshListener(this, bean));
         }
     }
 

@@ -41,7 +41,7 @@ public class UploadPicAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
 
     public static class UploadPicViewHolder extends RecyclerView.ViewHolder {
-        private SelectPicBean bean;
+        SelectPicBean bean;
         KDLCImageView picImage;
         ImageView deleteButton;
         ProgressBar progressBar;
@@ -60,6 +60,9 @@ public class UploadPicAdapter extends RecyclerView.Adapter {
          */
         void updateProgress() {
             progressLayout.setVisibility(View.VISIBLE);
+            completeText.setVisibility(View.GONE);
+            progressText.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             progressText.setText("当前进度" + bean.getProgress() + "%");
             progressBar.setProgress(bean.getProgress());
             bean.setType(4);
@@ -71,7 +74,7 @@ public class UploadPicAdapter extends RecyclerView.Adapter {
          */
         public void bind(SelectPicBean picBean) {
             bean = picBean;
-            bean.setOnRefreshCallBack(new PicRefreshListener(this));
+            bean.setOnRefreshCallBack(new PicRefreshListener(this, bean));
         }
     }
 
