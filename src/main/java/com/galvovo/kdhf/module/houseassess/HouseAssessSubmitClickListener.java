@@ -34,7 +34,7 @@ class HouseAssessSubmitClickListener implements View.OnClickListener {
 			break;
 
 		case R.id.tv_assess:
-			// Only HouseAssessSubmitCallback dismisses this dialog.
+			// HouseAssessSubmitCallback dismisses this dialog, or a floor or year that cannot be read.
 			DialogUtils.showProgressDialog(activity, "正在努力评估中...");
 			HouseOrderRequestBean request = new HouseOrderRequestBean();
 			request.setType(1);
