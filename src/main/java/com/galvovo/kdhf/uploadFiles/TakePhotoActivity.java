@@ -134,9 +134,7 @@ public class TakePhotoActivity extends Activity {
                         bitmap = null;
                     }
                 } else {
-                    Toast.makeText(this, "\u56FE\u7247\u4FDD\u5B58\u5931\u8D25",
-                            Toast.LENGTH_SHORT).show();
-                    finish();
+                    new SaveFailedRunnable(new PhotoProcessTask(this)).run();
                     return;
                 }
                 break;
