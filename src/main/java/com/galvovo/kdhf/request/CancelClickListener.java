@@ -8,9 +8,9 @@ import android.view.View;
 class CancelClickListener implements View.OnClickListener {
     final RequestManager outer;
 
-    CancelClickListener(RequestManager requslistmanager) {
+    CancelClickListener(RequestManager requestManager) {
         super();
-        outer = requslistmanager;
+        outer = requestManager;
     }
 
 	// 取消时不做处理

@@ -10,8 +10,8 @@ import com.galvovo.kdhf.util.CommonUtil;
 class ConfirmClickListener implements View.OnClickListener {
     final RequestManager outer;
 
-    ConfirmClickListener(RequestManager requslistmanager) {
-        outer = requslistmanager;
+    ConfirmClickListener(RequestManager requestManager) {
+        outer = requestManager;
     }
 	
 	@Override

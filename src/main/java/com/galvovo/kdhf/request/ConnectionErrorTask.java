@@ -14,10 +14,10 @@ class ConnectionErrorTask implements Runnable
 
     final RequestManager outer;
 
-    ConnectionErrorTask(RequestManager requslistmanager, HttpCallback callback)
+    ConnectionErrorTask(RequestManager requestManager, HttpCallback callback)
     {
         super();
-        outer = requslistmanager;
+        outer = requestManager;
         this.callback = callback;
     }
 

@@ -12,9 +12,9 @@ class DelayedConnectionErrorTask implements Runnable {
 	
     final RequestManager outer;
 
-    DelayedConnectionErrorTask(RequestManager requslistmanager, HttpCallback callback) {
+    DelayedConnectionErrorTask(RequestManager requestManager, HttpCallback callback) {
         super();
-        outer = requslistmanager;
+        outer = requestManager;
         this.callback = callback;
     }
 	

@@ -16,10 +16,10 @@ class GetResponseCallback implements HttpCallback
 
     final RequestManager outer;
 
-    GetResponseCallback(RequestManager requslistmanager, HttpCallback callback, long startTime)
+    GetResponseCallback(RequestManager requestManager, HttpCallback callback, long startTime)
     {
         super();
-        outer = requslistmanager;
+        outer = requestManager;
         this.callback = callback;
         this.startTime = startTime;
     }

@@ -16,10 +16,10 @@ class ResponseCallback implements HttpCallback
 
     final RequestManager outer;
 
-    ResponseCallback(RequestManager requslistmanager, HttpCallback callback, long startTime)
+    ResponseCallback(RequestManager requestManager, HttpCallback callback, long startTime)
     {
         super();
-        outer = requslistmanager;
+        outer = requestManager;
         this.callback = callback;
         this.startTime = startTime;
     }
