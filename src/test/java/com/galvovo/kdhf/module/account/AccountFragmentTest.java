@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Server;
 
-/** Issue 8: the account tab of a user logged in on the server stand-in. */
+/** The account tab of a user logged in on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFragmentTest extends Screens {
     private Server server;

@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
 
 import stubserver.Server;
 
-/** Issue 6: the home tab and the web pages, against the server stand-in. */
+/** The home tab and the web pages, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest extends Screens {
 	private static final String OFFLINE = "当前网络断开啦，请检查网络连接是否异常！";
