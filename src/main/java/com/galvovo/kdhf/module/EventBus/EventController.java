@@ -135,8 +135,7 @@ public class EventController {
      * Only posts RefreshUIEvent(4). Nothing from the event itself is read.
      */
     private void callbackRefresh(StopUpLoadContactEvent event) {
-        RefreshUIEvent refresh = new RefreshUIEvent(4);
-        EventBus.getDefault().post(refresh);
+        EventBus.getDefault().post(new RefreshUIEvent(4));
     }
 
     /**
@@ -190,8 +189,7 @@ public class EventController {
         } else if (url.equals("rrcjapp://app.launch/outlogin/onlyshequ")) {
             // Wraps the scheme's context in a LogoutEvent, so logout takes the same path as a
             // posted LogoutEvent.
-            LogoutEvent logOutEvent = new LogoutEvent(event.getContext());
-            logOut(logOutEvent);
+            logOut(new LogoutEvent(event.getContext()));
         }
     }
 }
