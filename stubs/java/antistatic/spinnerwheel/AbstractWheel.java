@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import antistatic.spinnerwheel.a.c_2;
+import antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class AbstractWheel extends View {
 	private final List<OnWheelChangedListener> listeners = new ArrayList<>();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final float itemHeight;
-	private c_2<?> adapter;
+	private ArrayWheelAdapter<?> adapter;
 	private int currentItem;
 	private float downY;
 	private int downItem;
@@ -37,7 +37,7 @@ public class AbstractWheel extends View {
 		paint.setTextAlign(Paint.Align.CENTER);
 	}
 
-	public void setViewAdapter(c_2<?> adapter) {
+	public void setViewAdapter(ArrayWheelAdapter<?> adapter) {
 		this.adapter = adapter;
 		invalidate();
 	}
@@ -59,7 +59,7 @@ public class AbstractWheel extends View {
 	}
 
 	/** Adds a listener that is told of each change of the current item. */
-	public void a(OnWheelChangedListener listener) {
+	public void addChangingListener(OnWheelChangedListener listener) {
 		listeners.add(listener);
 	}
 

@@ -2,7 +2,7 @@ package com.galvovo.kdhf.module.houseassess.model;
 
 import antistatic.spinnerwheel.AbstractWheel;
 import antistatic.spinnerwheel.OnWheelChangedListener;
-import antistatic.spinnerwheel.a.c_2;
+import antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ class CityChangedListener implements OnWheelChangedListener {
 		for (int i = 0; i < popup.provinces.get(popup.selectedProvince).getCity().get(popup.selectedCity).getArea().size(); i++) {
 			popup.areaNames.add(popup.provinces.get(popup.selectedProvince).getCity().get(popup.selectedCity).getArea().get(i).getName());
 		}
-		c_2<String> areaAdapter = new c_2<String>(popup.activity, popup.areaNames);
+		ArrayWheelAdapter<String> areaAdapter = new ArrayWheelAdapter<String>(popup.activity, popup.areaNames);
 		popup.areaPicker.setViewAdapter(areaAdapter);
 		popup.areaPicker.setCurrentItem(0);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import antistatic.spinnerwheel.AbstractWheel;
 import antistatic.spinnerwheel.OnWheelChangedListener;
-import antistatic.spinnerwheel.a.c_2;
+import antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
 
 import com.galvovo.kdhf.R;
 import com.galvovo.kdhf.module.houseassess.bean.ProvinceBean;
@@ -78,7 +78,7 @@ public class CityPickerPopup extends PopupWindow {
         for (int i = 0; i < provinces.size(); i++) {
             provinceNames.add(provinces.get(i).getName());
         }
-        c_2<String> provinceAdapter = new c_2<String>(activity, provinceNames);
+        ArrayWheelAdapter<String> provinceAdapter = new ArrayWheelAdapter<String>(activity, provinceNames);
         provincePicker.setViewAdapter(provinceAdapter);
         provincePicker.setCurrentItem(0);
 
@@ -88,7 +88,7 @@ public class CityPickerPopup extends PopupWindow {
         for (int i = 0; i < provinces.get(0).getCity().size(); i++) {
             cityNames.add(provinces.get(0).getCity().get(i).getName());
         }
-        c_2<String> cityAdapter = new c_2<String>(activity, cityNames);
+        ArrayWheelAdapter<String> cityAdapter = new ArrayWheelAdapter<String>(activity, cityNames);
         cityPicker.setViewAdapter(cityAdapter);
         cityPicker.setCurrentItem(0);
 
@@ -96,7 +96,7 @@ public class CityPickerPopup extends PopupWindow {
         for (int i = 0; i < provinces.get(0).getCity().get(0).getArea().size(); i++) {
             areaNames.add(provinces.get(0).getCity().get(0).getArea().get(i).getName());
         }
-        final c_2<String> areaAdapter = new c_2<String>(activity, areaNames);
+        final ArrayWheelAdapter<String> areaAdapter = new ArrayWheelAdapter<String>(activity, areaNames);
         areaPicker.setViewAdapter(areaAdapter);
         areaPicker.setCurrentItem(0);
         setContentView(contentView);
@@ -115,11 +115,11 @@ public class CityPickerPopup extends PopupWindow {
 
         contentView.findViewById(R.id.tv_confirm).setOnClickListener(new ConfirmClickListener(this));
 
-        provincePicker.a(provinceListener);
+        provincePicker.addChangingListener(provinceListener);
 
-        cityPicker.a(cityListener);
+        cityPicker.addChangingListener(cityListener);
 
-        areaPicker.a(areaListener);
+        areaPicker.addChangingListener(areaListener);
     }
 
     OnWheelChangedListener provinceListener = new ProvinceChangedListener(this);

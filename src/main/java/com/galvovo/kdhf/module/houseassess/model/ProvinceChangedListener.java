@@ -2,7 +2,7 @@ package com.galvovo.kdhf.module.houseassess.model;
 
 import antistatic.spinnerwheel.AbstractWheel;
 import antistatic.spinnerwheel.OnWheelChangedListener;
-import antistatic.spinnerwheel.a.c_2;
+import antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ class ProvinceChangedListener implements OnWheelChangedListener {
 		for (int i = 0; i < popup.provinces.get(popup.selectedProvince).getCity().size(); i++) {
 			popup.cityNames.add(popup.provinces.get(popup.selectedProvince).getCity().get(i).getName());
 		}
-		c_2<String> cityAdapter = new c_2<String>(popup.activity, popup.cityNames);
+		ArrayWheelAdapter<String> cityAdapter = new ArrayWheelAdapter<String>(popup.activity, popup.cityNames);
 		popup.cityPicker.setViewAdapter(cityAdapter);
 		popup.cityPicker.setCurrentItem(0);
 
@@ -44,7 +44,7 @@ class ProvinceChangedListener implements OnWheelChangedListener {
 		for (int i = 0; i < popup.provinces.get(popup.selectedProvince).getCity().get(0).getArea().size(); i++) {
 			popup.areaNames.add(popup.provinces.get(popup.selectedProvince).getCity().get(0).getArea().get(i).getName());
 		}
-		c_2<String> areaAdapter = new c_2<String>(popup.activity, popup.areaNames);
+		ArrayWheelAdapter<String> areaAdapter = new ArrayWheelAdapter<String>(popup.activity, popup.areaNames);
 		popup.areaPicker.setViewAdapter(areaAdapter);
 		popup.areaPicker.setCurrentItem(0);
 

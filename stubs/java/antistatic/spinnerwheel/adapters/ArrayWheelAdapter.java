@@ -1,14 +1,14 @@
 /* Part of the wheel stand-in (see AbstractWheel): a wheel's items, from a list, each shown as its text. */
-package antistatic.spinnerwheel.a;
+package antistatic.spinnerwheel.adapters;
 
 import android.content.Context;
 
 import java.util.List;
 
-public class c_2<T> {
+public class ArrayWheelAdapter<T> {
 	private final List<T> items;
 
-	public c_2(Context context, List<T> items) {
+	public ArrayWheelAdapter(Context context, List<T> items) {
 		this.items = items;
 	}
 
