@@ -3,7 +3,7 @@ package com.galvovo.kdhf.module.order;
 import com.galvovo.sdk.component.ui.pulltorefresh.listener.PullScrollCallback;
 
 /**
- * onScrollStart increments page and then loads that page. onScrollEnd reloads from page 1.
+ * onLoadMore increments page and then loads that page. onRefresh reloads from page 1.
  * OrderListCallback steps page back by one on failure.
  */
 class OrderListRefreshListener implements PullScrollCallback {
@@ -15,13 +15,13 @@ class OrderListRefreshListener implements PullScrollCallback {
     }
 
     @Override
-    public void onScrollStart() {
+    public void onLoadMore() {
         ++this.fragment.page;
         this.fragment.loadOrders(this.fragment.page);
     }
 
     @Override
-    public void onScrollEnd() {
+    public void onRefresh() {
         this.fragment.page = 1;
         this.fragment.loadOrders(this.fragment.page);
     }

@@ -10,8 +10,8 @@ import com.galvovo.sdk.component.ui.pulltorefresh.listener.PullScrollCallback;
 
 /**
  * ListView with one header row for pull-down refresh and, while load-more is enabled, a footer
- * row for pull-up load-more. A pull past 50 dp and released calls onScrollEnd (refresh) or
- * onScrollStart (load more); completeRefresh ends both. The header row is always there, so data
+ * row for pull-up load-more. A pull past 50 dp and released calls onRefresh (pull-down) or
+ * onLoadMore (pull-up); completeRefresh ends both. The header row is always there, so data
  * rows start at position 1.
  */
 public class PullToRefreshListView extends ListView {
@@ -55,7 +55,7 @@ public class PullToRefreshListView extends ListView {
 
     /**
      * Starts a refresh as if pulled: shows the header refreshing when showHeader, and calls
-     * onScrollEnd after delayMs when notify.
+     * onRefresh after delayMs when notify.
      */
     public void startRefresh(boolean showHeader, boolean notify, long delayMs) {
         refreshing = true;
@@ -76,7 +76,7 @@ public class PullToRefreshListView extends ListView {
 
     private void notifyRefresh() {
         if (listener != null) {
-            listener.onScrollEnd();
+            listener.onRefresh();
         }
     }
 
@@ -120,7 +120,7 @@ public class PullToRefreshListView extends ListView {
                 loading = true;
                 footer.onRefresh();
                 if (listener != null) {
-                    listener.onScrollStart();
+                    listener.onLoadMore();
                 }
             } else {
                 footer.setBottomMargin(0);

@@ -33,12 +33,12 @@ public class PullToRefreshListViewTest {
         list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[] {"a", "b"}));
         list.setOnPullToRefreshListener(new PullScrollCallback() {
             @Override
-            public void onScrollStart() {
+            public void onLoadMore() {
                 calls.add("more");
             }
 
             @Override
-            public void onScrollEnd() {
+            public void onRefresh() {
                 calls.add("refresh");
             }
         });

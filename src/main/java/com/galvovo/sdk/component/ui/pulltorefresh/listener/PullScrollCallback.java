@@ -1,11 +1,11 @@
 package com.galvovo.sdk.component.ui.pulltorefresh.listener;
 
 /**
- * Told when a pull layout's scroll begins and when it ends.
+ * Told when a pull-up asks for more and when a pull-down asks for a refresh.
  */
 public interface PullScrollCallback {
 
-	void onScrollStart();
+	void onLoadMore();
 
-	void onScrollEnd();
+	void onRefresh();
 }
