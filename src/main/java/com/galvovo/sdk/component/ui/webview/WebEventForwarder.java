@@ -41,12 +41,12 @@ class WebEventForwarder implements ModuleWebView.WebViewEvent {
 
     public void onTitleReceived(String title) {
         // Keeps and reports only the first title, and later titles are dropped. An empty title
-        // leaves firstUrl empty, so the next title is taken.
-        if ("".equals(fragment.firstUrl)) {
-            fragment.firstUrl = title;
+        // leaves firstTitle empty, so the next title is taken.
+        if ("".equals(fragment.firstTitle)) {
+            fragment.firstTitle = title;
 
             if (fragment.chromeEventListener != null) {
-                fragment.chromeEventListener.onTitleReceived(fragment.firstUrl);
+                fragment.chromeEventListener.onTitleReceived(fragment.firstTitle);
             }
         }
     }

@@ -42,7 +42,7 @@ public class WebViewModuleFragment extends BaseFragment {
      * Holds the first title received, which is replayed to chromeEventListener when the view is
      * recreated.
      */
-    String firstUrl = "";
+    String firstTitle = "";
 
     private void bindWebView() {
         if (attachListener != null) {
@@ -120,7 +120,7 @@ public class WebViewModuleFragment extends BaseFragment {
             }
             // Replays the stored title, which is still empty if none has arrived yet.
             if (chromeEventListener != null) {
-                chromeEventListener.onTitleReceived(firstUrl);
+                chromeEventListener.onTitleReceived(firstTitle);
             }
 
             if (attachListener != null) {
