@@ -39,7 +39,7 @@ public class ModuleWebView extends WebView {
     /**
      * Records the view's current url in lastUrl.
      */
-    void enableHistoryCallback(WebView view) {
+    void recordUrl(WebView view) {
         handler.obtainMessage(100, view.getUrl()).sendToTarget();
     }
 

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Sends page events to owner.clientListener and re-enables the history callback on each navigation
+ * Sends page events to owner.clientListener and records the current url on each navigation
  * event.
  */
 class PageClient extends WebViewClient {
@@ -17,12 +17,12 @@ class PageClient extends WebViewClient {
 
     public void doUpdateVisitedHistory(WebView view, String url,
                                        boolean isReload) {
-        owner.enableHistoryCallback(view);
+        owner.recordUrl(view);
         super.doUpdateVisitedHistory(view, url, isReload);
     }
 
     public void onPageFinished(WebView view, String url) {
-        owner.enableHistoryCallback(view);
+        owner.recordUrl(view);
 
         if (owner.clientListener != null) {
             owner.clientListener.onPageFinished(view, url);
@@ -30,7 +30,7 @@ class PageClient extends WebViewClient {
     }
 
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        owner.enableHistoryCallback(view);
+        owner.recordUrl(view);
 
         if (owner.clientListener != null) {
             owner.clientListener.onPageStarted(view, url, favicon);
@@ -47,7 +47,7 @@ class PageClient extends WebViewClient {
     }
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        owner.enableHistoryCallback(view);
+        owner.recordUrl(view);
 
         // Hit test type 0 (unknown): the navigation did not come from a tap on the page
         if (view.getHitTestResult().getType() == 0) {
