@@ -130,7 +130,7 @@ public class DialogUtils {
     if (resId == 0) {
       currentDialog = new AlternateDialog(context);
     } else {
-      currentDialog = new AlternateDialog(context, 4);
+      currentDialog = new AlternateDialog(context, AlternateDialog.CUSTOM_ICON_TYPE);
       currentDialog.setIconRes(resId);
     }
     currentDialog.setCancelable(true);

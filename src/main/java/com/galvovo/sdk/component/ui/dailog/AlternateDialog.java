@@ -18,7 +18,7 @@ public class AlternateDialog extends Dialog implements View.OnClickListener {
     /**
      * Type that shows the icon given to setIconRes.
      */
-    private static final int CUSTOM_ICON_TYPE = 4;
+    public static final int CUSTOM_ICON_TYPE = 4;
 
     private ImageView iconView;
     private TextView titleView;

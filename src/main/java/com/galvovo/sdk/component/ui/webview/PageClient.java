@@ -50,7 +50,7 @@ class PageClient extends WebViewClient {
         owner.recordUrl(view);
 
         // Hit test type 0 (unknown): the navigation did not come from a tap on the page
-        if (view.getHitTestResult().getType() == 0) {
+        if (view.getHitTestResult().getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
             // Every "https" url also starts with "http", so this test separates web urls from all
             // other schemes.
             if (!url.startsWith("http")
