@@ -66,7 +66,7 @@ public class DialogUtils {
     return model;
   }
 
-  public static String getDeviceId2(Context context) {
+  public static String getDeviceId(Context context) {
     String deviceId = "";
     try {
       TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -150,7 +150,7 @@ public class RequestManager {
 			}
 			url += "clientType=android&appVersion="
 					+ DialogUtils.getAppVersionName(context) + "&deviceId="
-					+ DialogUtils.getDeviceId2(context) + "&deviceName="
+					+ DialogUtils.getDeviceId(context) + "&deviceName="
 					+ DialogUtils.getDeviceModel() + "&osVersion="
 					+ DialogUtils.getSystemVersion() + "&appMarket="
 					+ getMetaData(context, "UMENG_CHANNEL") + "&appCompany="
