@@ -55,8 +55,7 @@ public abstract class BaseActivity extends FragmentActivity {
         // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (backKeyHandler == null) return super.onKeyDown(keyCode, event);
-            Boolean result = backKeyHandler.onBackKey();
-            return result ? result : super.onKeyDown(keyCode, event);
+            return backKeyHandler.onBackKey() || super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }
