@@ -159,11 +159,11 @@ public class OrderDetailActivity extends BaseActivity {
     public void initListener() {
         // The endpoint is looked up by key on every call. OrderDetailCallback closes the progress
         // dialog on both success and error.
-        String findScheduleListTags = KDHFApplication.getAppConfig().getUrl("hfdOrderGetOrderDetail");
+        String url = KDHFApplication.getAppConfig().getUrl("hfdOrderGetOrderDetail");
         DialogUtils.showProgressDialog(this, "加载中...");
         GetOrderDetailRequestBean bean = new GetOrderDetailRequestBean();
         ((GetOrderDetailRequestBean)bean).setOrder_id(this.orderId);
-        KDHFApplication.getNetManager().postRequest(findScheduleListTags, bean, new OrderDetailCallback(this));
+        KDHFApplication.getNetManager().postRequest(url, bean, new OrderDetailCallback(this));
 
     }
     /**

@@ -69,8 +69,8 @@ public class OrderFragment extends KDHFBaseFragment {
         requestBody.setPageSize(pageSize);
         requestBody.setRequestTag(this);
 
-        String apiTag = KDHFApplication.getAppConfig().getUrl("hfdOrderGetOrderList");
-        KDHFApplication.getNetManager().postRequest(apiTag, requestBody, responseCallback);
+        String url = KDHFApplication.getAppConfig().getUrl("hfdOrderGetOrderList");
+        KDHFApplication.getNetManager().postRequest(url, requestBody, responseCallback);
     }
 
 
