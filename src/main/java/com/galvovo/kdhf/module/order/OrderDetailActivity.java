@@ -49,7 +49,7 @@ public class OrderDetailActivity extends BaseActivity {
     LinearLayoutManager layoutManager;
     UploadPicAdapter pictureAdapter;
 
-    private ImageView lendButton;
+    private ImageView leftButton;
     private ImageView rightButton;
     private ImageView arrowIcon;
     private TextView shopNameText;
@@ -88,7 +88,7 @@ public class OrderDetailActivity extends BaseActivity {
         this.statusText = ((TextView) this.findViewById(R.id.tv_status));
         this.loanMoneyText = ((TextView) this.findViewById(R.id.tv_yl_money));
         this.pictureList = ((RecyclerView) this.findViewById(R.id.view_recycle));
-        this.lendButton = ((ImageView) this.findViewById(R.id.iv_enter_lend));
+        this.leftButton = ((ImageView) this.findViewById(R.id.iv_enter_lend));
         this.rightButton = ((ImageView) this.findViewById(R.id.iv_enter_right));
         this.arrowIcon = ((ImageView) this.findViewById(R.id.iv_arrow));
         this.shopNameText = ((TextView) this.findViewById(R.id.tv_shop_name));
@@ -132,7 +132,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        this.lendButton.setOnClickListener(new ScrollToFirstClickListener(this));
+        this.leftButton.setOnClickListener(new ScrollToFirstClickListener(this));
         this.rightButton.setOnClickListener(new ScrollToNextClickListener(this));
         this.pictureAdapter.setOnPicClickListener(new PicSelectListener(this));
     }

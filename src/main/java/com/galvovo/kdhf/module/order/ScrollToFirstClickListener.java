@@ -3,7 +3,7 @@ package com.galvovo.kdhf.module.order;
 import android.view.View;
 
 /**
- * Click handler for the lend button on the detail screen, attached in initView.
+ * Click handler for the left button on the detail screen, attached in initView.
  */
 class ScrollToFirstClickListener implements View.OnClickListener {
 
