@@ -264,14 +264,14 @@ public class OrderDetailActivity extends BaseActivity {
      * it, and so on. With 5 children, j = 0 lands on child 4 and j = 4 on child 0. Entries beyond
      * the number of step views are not shown.
      */
-    private void bindSchedule(List<ScheduleBean> scheduleBean){
-        if (scheduleBean == null || scheduleBean.size() == 0){
+    private void bindSchedule(List<ScheduleBean> schedule){
+        if (schedule == null || schedule.size() == 0){
             return;
         }
         int count = processContainer.getChildCount();
         // Schedule entries are bound starting from the last added step view
-        for (int j = 0; j<scheduleBean.size() && j<count;j++){
-            ((ScheduleProcessView)this.processContainer.getChildAt(count - j -1)).setBean(scheduleBean.get(j));
+        for (int j = 0; j<schedule.size() && j<count;j++){
+            ((ScheduleProcessView)this.processContainer.getChildAt(count - j -1)).setBean(schedule.get(j));
         }
     }
     /**
@@ -287,13 +287,13 @@ public class OrderDetailActivity extends BaseActivity {
         switch(steps) {
             case 5:
                 this.addDefaultSteps();
-                ScheduleProcessView scheduleBean2 = new ScheduleProcessView(this);
+                ScheduleProcessView processView2 = new ScheduleProcessView(this);
                 ScheduleBean bean2 = new ScheduleBean();
                 bean2.setIntDex(2);
                 bean2.setName("待授信");
                 scheduleBeans.add(bean2);
-                scheduleBean2.setBean(bean2);
-                this.processContainer.addView(scheduleBean2);
+                processView2.setBean(bean2);
+                this.processContainer.addView(processView2);
                 break;
             case 7:
                 this.addDefaultSteps();
@@ -363,12 +363,12 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void getItemOffsets(Rect rect, View view, RecyclerView parents, RecyclerView.State state) {
-            if (parents.getChildAdapterPosition(view) == 0) {
+        public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 rect.right = this.itemSpacing / 2;
                 rect.left = 0;
             }
-            if (parents.getChildAdapterPosition(view) > 0) {
+            if (parent.getChildAdapterPosition(view) > 0) {
                 rect.right = this.itemSpacing / 2;
                 rect.left = this.itemSpacing / 2;
             }

@@ -38,8 +38,8 @@ class OrderDetailCallback implements HttpCallback {
         // exception from showDetail, ends in the catch, which shows a toast and the no-connection
         // popup.
         try {
-            JSONObject e = new JSONObject(body);
-            String itemJson = e.getJSONObject("item").toString();
+            JSONObject json = new JSONObject(body);
+            String itemJson = json.getJSONObject("item").toString();
             this.activity.orderDetail = (OrderDetailBean) DensityUtils.fromJson(itemJson, OrderDetailBean.class);
             this.activity.showDetail(this.activity.orderDetail);
             CallerLog.logWithCaller(itemJson);
