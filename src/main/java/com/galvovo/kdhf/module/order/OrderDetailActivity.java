@@ -162,7 +162,7 @@ public class OrderDetailActivity extends BaseActivity {
         String url = KDHFApplication.getAppConfig().getUrl("hfdOrderGetOrderDetail");
         DialogUtils.showProgressDialog(this, "加载中...");
         GetOrderDetailRequestBean bean = new GetOrderDetailRequestBean();
-        ((GetOrderDetailRequestBean)bean).setOrder_id(this.orderId);
+        bean.setOrder_id(this.orderId);
         KDHFApplication.getNetManager().postRequest(url, bean, new OrderDetailCallback(this));
 
     }

@@ -40,13 +40,13 @@ class OrderDetailCallback implements HttpCallback {
         try {
             JSONObject json = new JSONObject(body);
             String itemJson = json.getJSONObject("item").toString();
-            this.activity.orderDetail = (OrderDetailBean) DensityUtils.fromJson(itemJson, OrderDetailBean.class);
+            this.activity.orderDetail = DensityUtils.fromJson(itemJson, OrderDetailBean.class);
             this.activity.showDetail(this.activity.orderDetail);
             CallerLog.logWithCaller(itemJson);
         } catch (Exception ex) {
             ex.printStackTrace();
             DialogUtils.showToast(this.activity, "网络出错,请稍后重试!");
-            this.activity.showError((ErrorInfo) null, PopupHelper.noConnectStyleTag);
+            this.activity.showError(null, PopupHelper.noConnectStyleTag);
         }
 
     }

@@ -113,7 +113,7 @@ public class OrderFragment extends KDHFBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_order, (ViewGroup)null);
+        View view = inflater.inflate(R.layout.fragment_order, null);
         this.listView = (PullToRefreshListView)view.findViewById(R.id.prlv_my_order);
         this.listAdapter = new MyOrderAdapter(this.orderItems, this.getActivity());
         this.listView.setAdapter(this.listAdapter);

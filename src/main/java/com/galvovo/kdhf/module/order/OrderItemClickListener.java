@@ -21,7 +21,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if(position > 0) {
-            MyOrderItemBean order = this.fragment.listAdapter.getOrderItem((int)(position - 1));
+            MyOrderItemBean order = this.fragment.listAdapter.getOrderItem(position - 1);
             Intent intent = new Intent(this.fragment.getActivity(), OrderDetailActivity.class);
             intent.putExtra("orderId", order.getOrder_id());
             this.fragment.startActivity(intent);

@@ -34,7 +34,7 @@ class OrderListCallback implements HttpCallback {
     @Override
     public void onSuccess(String body) {
         this.fragment.listView.completeRefresh();
-        this.fragment.responseBean = (GetMyOrdersResponseBean)DensityUtils.fromJson(body, GetMyOrdersResponseBean.class);
+        this.fragment.responseBean = DensityUtils.fromJson(body, GetMyOrdersResponseBean.class);
         // A null response, or one without items, changes nothing beyond ending the refresh.
         if(this.fragment.responseBean != null && this.fragment.responseBean.getItem() != null) {
             // Page 1 replaces the list; later pages are appended.
