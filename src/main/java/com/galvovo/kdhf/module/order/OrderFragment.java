@@ -124,7 +124,7 @@ public class OrderFragment extends KDHFBaseFragment {
 
         this.titleView.setLeftImageButton(R.mipmap.icon_back);
         this.bindListeners();
-        this.listView.startRefresh(Boolean.valueOf(true), Boolean.valueOf(true), 500L);
+        this.listView.startRefresh(true, true, 500L);
         return view;
     }
 
@@ -154,6 +154,6 @@ public class OrderFragment extends KDHFBaseFragment {
         }
 
         this.page = 1;
-        this.listView.startRefresh(Boolean.valueOf(true), Boolean.valueOf(true), 500L);
+        this.listView.startRefresh(true, true, 500L);
     }
 }
