@@ -203,7 +203,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // Type 1 is one of the types that PicSelectListener turns into a jump to the
                 // upload screen.
                 SelectPicBean bean = new SelectPicBean();
-                bean.setType(1);
+                bean.setType(SelectPicBean.Type_Add);
                 pictureAdapter.addPic(bean);
                 showPictures(detailBean.getPicture());
             }
@@ -251,7 +251,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
         for (int i = 0; i< pictures.size(); i++){
             SelectPicBean bean = new SelectPicBean();
-            bean.setType(3);
+            bean.setType(SelectPicBean.Type_Uploaded);
             bean.setProgress(100);
             bean.setUrl(pictures.get(i));
             bean.setId(pictures.get(i));

@@ -21,7 +21,7 @@ class PicSelectListener implements UploadPicAdapter.OnPicClickListener {
     @Override
     public void onItemClick(Object contentTag, int position) {
         this.activity.selectedPic = (SelectPicBean)contentTag;
-        if(this.activity.selectedPic.getType() == 2 || this.activity.selectedPic.getType() == 1) {
+        if(this.activity.selectedPic.getType() == SelectPicBean.Type_TakePhoto || this.activity.selectedPic.getType() == SelectPicBean.Type_Add) {
             Intent intent = new Intent(this.activity, UpLoadPictureActivity.class);
             intent.putExtra("orderId", this.activity.orderId);
             this.activity.startActivity(intent);
