@@ -125,7 +125,7 @@ public class OrderDetailActivity extends BaseActivity {
         this.titleView.setLeftImageButton(R.mipmap.icon_arrowleft);
         this.titleView.showRightImage();
         this.titleView.setLeftClickListener(new BackClickListener(this));
-        this.titleView.setTitleBackColor(this.getResources().getColor(R.color.color_ffffffff));;
+        this.titleView.setTitleBackColor(this.getResources().getColor(R.color.color_ffffffff));
         this.titleView.setTitleColor(this.getResources().getColor(R.color.global_black_color));
     }
 
