@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity {
 	private TabType currentTab = TabType.None;
 	private long lastBackPressTime = 0;
 
-	private int setFocusListener(TabType type) {
+	private int getTabButtonId(TabType type) {
 
 		int id = R.id.rb_home;
 		switch (type) {
@@ -129,13 +129,13 @@ public class MainActivity extends BaseActivity {
 			if (type == 0) {
 				if (selectedTab != currentTab) {
 					switchTab(selectedTab);
-					int id = setFocusListener(selectedTab);
+					int id = getTabButtonId(selectedTab);
 					tabGroup.check(id);
 				}
 				EventBus.getDefault().post(new FragmentRefreshEvent(type));
 			} else if (type == 1) {
 				switchTab(TabType.HOME);
-				tabGroup.check(setFocusListener(TabType.HOME));
+				tabGroup.check(getTabButtonId(TabType.HOME));
 				EventBus.getDefault().post(new FragmentRefreshEvent(type));
 			}
 
