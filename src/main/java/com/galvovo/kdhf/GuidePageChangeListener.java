@@ -14,7 +14,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		if (state == 1 && guideActivity.currentPage == guideActivity.guideImages.length) {
+		if (state == ViewPager.SCROLL_STATE_DRAGGING && guideActivity.currentPage == guideActivity.guideImages.length) {
 			guideActivity.isLastPageSwiped = true;
 		} else {
 			guideActivity.isLastPageSwiped = false;

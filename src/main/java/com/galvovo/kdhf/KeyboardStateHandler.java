@@ -15,13 +15,13 @@ class KeyboardStateHandler implements KeyboardLinearLayout.KeyboardStateListener
 	@Override
 	public void onStateChanged(int state) {
 		// -3: keyboard shown, -2: keyboard hidden
-		if (-3 == state) {
+		if (KeyboardLinearLayout.KEYBOARD_STATE_SHOW == state) {
 			LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
 			param.weight = 1;
 			activity.container.setLayoutParams(param);
 			activity.tabGroup.setVisibility(View.GONE);
 			activity.divider.setVisibility(View.GONE);
-		} else if (-2 == state) {
+		} else if (KeyboardLinearLayout.KEYBOARD_STATE_HIDE == state) {
 			activity.tabGroup.setVisibility(View.VISIBLE);
 			activity.divider.setVisibility(View.VISIBLE);
 		}
