@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity {
 	private TabType pendingTab = TabType.None;
 	private Handler handler = new Handler();
 	TabType selectedTab = TabType.HOME;
-	int checkedTabId = R.id.rb_home;;
+	int checkedTabId = R.id.rb_home;
 	RadioGroup.OnCheckedChangeListener tabCheckListener = new TabCheckListener(this);
 
 	private TabType currentTab = TabType.None;

@@ -1,6 +1,5 @@
 package com.galvovo.kdhf;
 
-import android.content.Context;
 import android.widget.RadioGroup;
 
 import com.galvovo.kdhf.FragmentSwitcher.TabType;
@@ -27,7 +26,7 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 			if (false == KDHFApplication.getAppConfig().isLoggedIn()) {
 				activity.tabGroup.setOnCheckedChangeListener(null);
 				activity.tabGroup.check(activity.checkedTabId);
-				CommonUtil.navigateToLogin((Context) activity);
+				CommonUtil.navigateToLogin(activity);
 			} else {
 				activity.switchTab(TabType.ORDER);
 				activity.switchTab(TabType.ORDER);
@@ -41,7 +40,7 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 			if (KDHFApplication.getAppConfig().isLoggedIn() == false) {
 				activity.tabGroup.setOnCheckedChangeListener(null);
 				activity.tabGroup.check(activity.checkedTabId);
-				CommonUtil.navigateToLogin((Context) activity);
+				CommonUtil.navigateToLogin(activity);
 			} else {
 				activity.switchTab(TabType.Account);
 				activity.checkedTabId = R.id.rb_account;
