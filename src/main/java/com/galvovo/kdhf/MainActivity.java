@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public void initView() {
-		keyboardLayout.setOnkbdStateListener(new KeyboardStateHandler(this));
+		keyboardLayout.setKeyboardStateListener(new KeyboardStateHandler(this));
 
 	}
 

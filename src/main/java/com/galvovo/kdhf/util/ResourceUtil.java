@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 public class ResourceUtil {
 
 	/** The dimension in sp, the unit TitleView hands to setTextSize. */
-	public static int getDimensionPixels(Context context, int dimenRes) {
+	public static int getDimensionSp(Context context, int dimenRes) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		return Math.round(context.getResources().getDimension(dimenRes) / metrics.scaledDensity);
 	}

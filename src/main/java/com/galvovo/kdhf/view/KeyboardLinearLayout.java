@@ -22,7 +22,7 @@ public class KeyboardLinearLayout extends LinearLayout {
         super(context, attrs);
     }
 
-    public void setOnkbdStateListener(KeyboardStateListener listener) {
+    public void setKeyboardStateListener(KeyboardStateListener listener) {
         this.listener = listener;
     }
 

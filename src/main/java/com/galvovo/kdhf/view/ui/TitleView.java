@@ -89,8 +89,8 @@ public class TitleView extends RelativeLayout {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.height = height;
         rootLayout.setLayoutParams(params);
-        titleSize = ResourceUtil.getDimensionPixels(getContext(), R.dimen.activity_title_size);
-        otherSize = ResourceUtil.getDimensionPixels(getContext(), R.dimen.activity_title_other_size);
+        titleSize = ResourceUtil.getDimensionSp(getContext(), R.dimen.activity_title_size);
+        otherSize = ResourceUtil.getDimensionSp(getContext(), R.dimen.activity_title_other_size);
     }
 
     /**
