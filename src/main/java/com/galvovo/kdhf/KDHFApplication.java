@@ -30,7 +30,7 @@ public class KDHFApplication extends Application {
 	public static KDHFApplication instance;
 	private Handler mainHandler = new Handler();
 	private static String configFileName = "config.txt";
-	private BaseStorage configSyncHelper;
+	private BaseStorage sessionStorage;
 
 	public static RequestManager getNetManager() {
 		return netManager;
@@ -95,14 +95,14 @@ public class KDHFApplication extends Application {
 			EventBus.getDefault().register(instance);
 			netManager = new RequestManager(getApplicationContext());
 			appConfig = new ConfigManager(getApplicationContext());
-			AppConstants.defaultCode = PrefsHelper
+			AppConstants.networkType = PrefsHelper
 					.getInstance(getApplicationContext()).getInt(
 							AppConstants.networkTypeKey, 0);
 			loadConfigFromAssets();
 			requestConfig();
 			initCrashReport();
 
-			configSyncHelper = new PreferenceStorage(this);
+			sessionStorage = new PreferenceStorage(this);
 		}
 
 	}

@@ -154,7 +154,7 @@ public class RequestManager {
 					+ DialogUtils.getDeviceModel() + "&osVersion="
 					+ DialogUtils.getSystemVersion() + "&appMarket="
 					+ getMetaData(context, "UMENG_CHANNEL") + "&appCompany="
-					+ AppConstants.defaultLoginType;
+					+ AppConstants.appCompany;
 			// This strips every space in the whole URL, not only those in the device values.
 			url = url.replace(" ", "");
 		}

@@ -7,12 +7,12 @@ import com.galvovo.kdhf.module.login.bean.UserInfoBean;
 public class AppConstants {
 
 	/** Sent with every request as appCompany. */
-	public static String defaultLoginType = "kdhf";
+	public static String appCompany = "kdhf";
 
-	/** Pref key of the int kept in defaultCode. */
+	/** Pref key of the int kept in networkType. */
 	public static final String networkTypeKey = "networkType";
 
-	public static int defaultCode;
+	public static int networkType;
 
 	/** Keeps the session of a user who just logged in, so that the next requests carry it. */
 	public static void saveUserStatus(Context context, UserInfoBean bean) {

@@ -161,7 +161,7 @@ public class AccountFragment extends KDHFBaseFragment {
      * Views of the bind dialog, reassigned on every showExchangeDialog(). ConfirmClickListener
      * reads qudao_input from here.
      */
-    TextView btn_cancle;
+    TextView btn_cancel;
     TextView btn_bind;
     EditText qudao_input;
 
@@ -170,7 +170,7 @@ public class AccountFragment extends KDHFBaseFragment {
         LayoutInflater factory = LayoutInflater.from(getActivity());
         ViewGroup dialogView = (ViewGroup) factory.inflate(R.layout.exchange_dialog_confirm, null);
 
-        btn_cancle = (TextView)dialogView.findViewById(R.id.btn_left);
+        btn_cancel = (TextView)dialogView.findViewById(R.id.btn_left);
         qudao_input = (EditText) dialogView.findViewById(R.id.et_exchange);
         btn_bind = (TextView)dialogView.findViewById(R.id.btn_right);
 
@@ -191,7 +191,7 @@ public class AccountFragment extends KDHFBaseFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(dialogView);
 
-        btn_cancle.setOnClickListener(new CancelClickListener(this,dialog));
+        btn_cancel.setOnClickListener(new CancelClickListener(this,dialog));
         btn_bind.setOnClickListener(new ConfirmClickListener(this,dialog));
 
         Window win = dialog.getWindow();
