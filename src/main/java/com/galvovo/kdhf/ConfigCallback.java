@@ -12,8 +12,8 @@ import de.greenrobot.event.EventBus;
 class ConfigCallback implements HttpCallback {
 	final KDHFApplication application;
 
-	ConfigCallback(KDHFApplication KDHFApplication) {
-		this.application = KDHFApplication;
+	ConfigCallback(KDHFApplication application) {
+		this.application = application;
 	}
 
 	@Override

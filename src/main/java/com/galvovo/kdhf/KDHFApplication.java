@@ -44,8 +44,8 @@ public class KDHFApplication extends Application {
 		try {
 			InputStream inputStream = getAssets().open(configFileName);
 
-			int lenth = inputStream.available();
-			byte[] buffer = new byte[lenth];
+			int length = inputStream.available();
+			byte[] buffer = new byte[length];
 			inputStream.read(buffer);
 			inputStream.close();
 			String result = new String(buffer, "utf-8");

@@ -41,28 +41,28 @@ public class CommonUtil {
 		String Uname = PrefsHelper.getInstance(context).getString("Uname");
 		// A missing or invalid saved phone number leads to registration instead of login.
 		if(StringUtils.isEmpty(Uname) || !StringUtils.isPhoneNumber(Uname)){
-			Intent ayintent = new Intent(context,RegisterPhoneActivity.class);
-			ayintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			Intent intent = new Intent(context,RegisterPhoneActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// NEW_TASK is needed because context need not be an Activity.
-			ayintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(ayintent);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
 		}else{
 			// The "tag" extra carries the saved Rname when present, otherwise the masked phone
 			// number.
 			if(!StringUtils.isEmpty(rname)){
-				Intent ayintent = new Intent(context,LoginActivity.class);
-				ayintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				ayintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				ayintent.putExtra("tag", rname);
-				ayintent.putExtra("phone", Uname);
-				context.startActivity(ayintent);
+				Intent intent = new Intent(context,LoginActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("tag", rname);
+				intent.putExtra("phone", Uname);
+				context.startActivity(intent);
 			}else{
-				Intent ayintent = new Intent(context,LoginActivity.class);
-				ayintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				ayintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				ayintent.putExtra("tag", StringUtils.maskPhone(Uname));
-				ayintent.putExtra("phone", Uname);
-				context.startActivity(ayintent);
+				Intent intent = new Intent(context,LoginActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("tag", StringUtils.maskPhone(Uname));
+				intent.putExtra("phone", Uname);
+				context.startActivity(intent);
 			}
 		}
 	}

@@ -181,9 +181,9 @@ public class AccountFragment extends KDHFBaseFragment {
 
         // A new Dialog is built on each call, and both listeners receive it so they can cancel it.
         final Dialog dialog = new Dialog(getActivity());
-        WindowManager.LayoutParams windowManager = dialog.getWindow().getAttributes();
-        windowManager.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        windowManager.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(getResources().getColor(
                         android.R.color.transparent)));

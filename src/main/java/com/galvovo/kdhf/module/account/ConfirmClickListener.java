@@ -26,13 +26,13 @@ class ConfirmClickListener implements View.OnClickListener {
         // An empty code shows a toast and keeps the dialog open; nothing is sent.
         if (!StringUtils.isEmpty(channelCode)) {
             String url = KDHFApplication.getAppConfig().getUrl("hfdOrderCreateChannel");
-            CreateChannelRequestBean bankRequestBean = new CreateChannelRequestBean();
+            CreateChannelRequestBean requestBean = new CreateChannelRequestBean();
             // Tagged with the fragment so that its onDestroy cancels the request.
-            bankRequestBean.setRequestTag(fragment);
-            bankRequestBean.setShop_code(channelCode);
+            requestBean.setRequestTag(fragment);
+            requestBean.setShop_code(channelCode);
             DialogUtils.showProgressDialog(fragment.getActivity(), "绑定中...");
             // The code is passed along so BindCallback can store it once the server accepts it.
-            KDHFApplication.getNetManager().postRequest(url, bankRequestBean, new BindCallback(this, channelCode));
+            KDHFApplication.getNetManager().postRequest(url, requestBean, new BindCallback(this, channelCode));
         } else {
             DialogUtils.showToast(fragment.getActivity(), "请输入渠道码！");
         }

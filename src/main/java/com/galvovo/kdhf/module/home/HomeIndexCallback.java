@@ -23,12 +23,12 @@ class HomeIndexCallback implements HttpCallback{
     }
 
     @Override
-    public void onSuccess(String obj) {
+    public void onSuccess(String response) {
         try {
             fragment.homeIndex = new HomeIndexResponseBean();
             // If parsing throws, homeIndex stays the empty bean from the previous line rather than
             // null, so the banner and content clicks still open pages.
-            fragment.homeIndex = DensityUtils.fromJson(obj, HomeIndexResponseBean.class);
+            fragment.homeIndex = DensityUtils.fromJson(response, HomeIndexResponseBean.class);
             fragment.bindHomeIndex(fragment.homeIndex);
         } catch (Exception e) {
             e.printStackTrace();

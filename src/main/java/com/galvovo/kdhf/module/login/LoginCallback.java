@@ -56,12 +56,12 @@ class LoginCallback implements HttpCallback {
             // malformed, a JSONException leads to the toast, and nothing is saved or opened.
             saveLogin(activity, data);
 
-            Intent HomeIntent = new Intent(activity, MainActivity.class);
+            Intent homeIntent = new Intent(activity, MainActivity.class);
             // Brings an existing MainActivity forward and finishes the screens above it, including
             // this one.
-            HomeIntent.addFlags(
+            homeIntent.addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            activity.startActivity(HomeIntent);
+            activity.startActivity(homeIntent);
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(
                     Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(activity.passwordInput.getWindowToken(), 0);

@@ -28,14 +28,14 @@ class RegisterSuccessBindChannelListener implements View.OnClickListener {
         final String qudaocode = this.activity.exchangeInput.getText().toString();
         // With no code entered, only a toast is shown and no request is made.
         if (!StringUtils.isEmpty(qudaocode)) {
-            String url2 = KDHFApplication.getAppConfig().getUrl("hfdOrderCreateChannel");
+            String url = KDHFApplication.getAppConfig().getUrl("hfdOrderCreateChannel");
             CreateChannelRequestBean bean = new CreateChannelRequestBean();
             bean.setRequestTag(activity);
             bean.setShop_code(qudaocode);
             //绑定请求
             DialogUtils.showProgressDialog(this.activity, "绑定中...");
             // The code is handed to the callback so that exactly the bound value gets persisted.
-            KDHFApplication.getNetManager().postRequest(url2, bean,
+            KDHFApplication.getNetManager().postRequest(url, bean,
                     new RegisterSuccessBindChannelCallback(this, qudaocode));
         } else {
             DialogUtils.showToast(activity, "请输入渠道码！");
