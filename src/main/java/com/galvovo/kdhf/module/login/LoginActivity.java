@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity{
 
         loginButton.setOnClickListener(new LoginSubmitListener(this));
 
-        forgetPwdText.setOnClickListener(new LoginActionListener(this));
+        forgetPwdText.setOnClickListener(new LoginForgetPwdListener(this));
         moreLoginText.setOnClickListener(new LoginSwitchAccountDialogListener(this));
 
         // A global layout listener fires on every layout pass of the tree, not once.

@@ -90,7 +90,7 @@ public class RegisterSuccessActivity extends BaseActivity {
             firstResume = false;
             new AlertDialogBuilder(this).create().setCancelable(false).setMessage("您还未绑定渠道代码").setPosBold()
                     .setPositiveButton("先不绑定",new RegisterSuccessEmptyListener(this))
-                    .setNegativeButton("马上绑定",new RegisterSuccessRetryListener(this)).show();
+                    .setNegativeButton("马上绑定",new RegisterSuccessBindNowListener(this)).show();
         }
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click opens the activity's confirm dialog.
  */
-class RegisterSuccessRetryListener implements View.OnClickListener {
+class RegisterSuccessBindNowListener implements View.OnClickListener {
     final RegisterSuccessActivity activity;
 
-    RegisterSuccessRetryListener(RegisterSuccessActivity activity) {
+    RegisterSuccessBindNowListener(RegisterSuccessActivity activity) {
         this.activity = activity;
     }
 

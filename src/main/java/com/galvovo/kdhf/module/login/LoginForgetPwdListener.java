@@ -7,10 +7,10 @@ import com.galvovo.sdk.component.listener.DebouncedClickListener;
 /**
  * Delegates the click to requestResetCode on the login activity.
  */
-class LoginActionListener extends DebouncedClickListener {
+class LoginForgetPwdListener extends DebouncedClickListener {
     final LoginActivity activity;
 
-    LoginActionListener(LoginActivity activity) {
+    LoginForgetPwdListener(LoginActivity activity) {
         this.activity = activity;
     }
 
