@@ -187,7 +187,7 @@ public class UpLoadPictureActivity extends BaseActivity implements UploadProgres
     }
 
     @Override
-    public void handleArguments(Bundle paramBundle) {
+    public void handleArguments(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy. onEventMainThread receives the upload
         // results.
         EventBus.getDefault().register(this);

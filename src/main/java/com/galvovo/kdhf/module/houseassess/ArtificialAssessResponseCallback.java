@@ -24,16 +24,16 @@ class ArtificialAssessResponseCallback implements HttpCallback{
 
 
 	@Override
-	public void onFailure(ErrorInfo arg0) {
+	public void onFailure(ErrorInfo errorInfo) {
 		DialogUtils.dismissProgressDialog();
 		// The server message is shown and this screen stays open.
-		parent.activity.showToast(arg0.getMessage());
+		parent.activity.showToast(errorInfo.getMessage());
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
+	public void onSuccess(String result) {
 		DialogUtils.dismissProgressDialog();
-		parent.activity.assessResult  = DensityUtils.fromJson(arg0, AssessResponseBean.class);
+		parent.activity.assessResult  = DensityUtils.fromJson(result, AssessResponseBean.class);
 		Intent intent = new Intent(parent.activity,
 				UpLoadPictureActivity.class);
 		intent.putExtra("orderId", parent.activity.assessResult.getOrder_id());

@@ -26,10 +26,10 @@ class ArtificialCitySearchCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
+	public void onSuccess(String result) {
 		DialogUtils.dismissProgressDialog();
 		activity.citySearchResult = new CitySearchResponseBean();
-		activity.citySearchResult = DensityUtils.fromJson(arg0,
+		activity.citySearchResult = DensityUtils.fromJson(result,
 				CitySearchResponseBean.class);
 		// A null parse or an empty item list counts as no records.
 		if (activity.citySearchResult == null

@@ -28,11 +28,11 @@ class ArtificialHouseInfoCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
+	public void onSuccess(String result) {
 
 		DialogUtils.dismissProgressDialog();
 		activity.houseInfo = new HouseInfoResponseBean();
-		activity.houseInfo = DensityUtils.fromJson(arg0,
+		activity.houseInfo = DensityUtils.fromJson(result,
 				HouseInfoResponseBean.class);
 
 		// house types list initialization

@@ -26,10 +26,10 @@ class HouseAssessCitySearchCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
+	public void onSuccess(String result) {
 		DialogUtils.dismissProgressDialog();
 		activity.cityResponse = new CitySearchResponseBean();
-		activity.cityResponse = DensityUtils.fromJson(arg0,
+		activity.cityResponse = DensityUtils.fromJson(result,
 				CitySearchResponseBean.class);
 		// A null parse or an empty item list gives the no-record style with code 1; otherwise
 		// house info is requested.

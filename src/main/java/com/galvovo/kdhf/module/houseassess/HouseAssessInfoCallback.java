@@ -29,10 +29,10 @@ class HouseAssessInfoCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
+	public void onSuccess(String result) {
 		DialogUtils.dismissProgressDialog();
 		activity.houseInfoResponse = new HouseInfoResponseBean();
-		activity.houseInfoResponse = DensityUtils.fromJson(arg0,
+		activity.houseInfoResponse = DensityUtils.fromJson(result,
 				HouseInfoResponseBean.class);
 
 		try {

@@ -20,16 +20,16 @@ class HouseAssessSubmitCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onFailure(ErrorInfo arg0) {
+	public void onFailure(ErrorInfo errorInfo) {
 		DialogUtils.dismissProgressDialog();
 		// The form stays open so it can be sent again.
-		parent.activity.showToast(arg0.getMessage());
+		parent.activity.showToast(errorInfo.getMessage());
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
+	public void onSuccess(String result) {
 		DialogUtils.dismissProgressDialog();
-		AssessResponseBean assessResult = DensityUtils.fromJson(arg0,
+		AssessResponseBean assessResult = DensityUtils.fromJson(result,
 				AssessResponseBean.class);
 		// The result screen opens only for a parsed reply, but this screen closes either way.
 		if (assessResult != null) {
