@@ -136,9 +136,9 @@ public class ListPicAdapter extends ClickableBaseAdapter {
         if (convertView == null) {
             // Cell side is a third of the screen minus 20dp on each side. For example, at 1080px
             // and density 3 that is 1080 - 120 = 960, so each cell is 320px square.
-            int screne = DialogUtils.getScreenWidth(context) - (DensityUtils.dp2px(context, 20.0F) * 2);
+            int screenWidth = DialogUtils.getScreenWidth(context) - (DensityUtils.dp2px(context, 20.0F) * 2);
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_upload_pic_item, null);
-            AbsListView.LayoutParams params = new AbsListView.LayoutParams(screne / 3, screne / 3);
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(screenWidth / 3, screenWidth / 3);
             convertView.setLayoutParams(params);
 
             viewHolder = new ListPicViewHolder();
@@ -152,25 +152,25 @@ public class ListPicAdapter extends ClickableBaseAdapter {
 
             // Sizes are set only when the view is created. This works because a reused view always
             // has the same type, as getItemViewType makes sure.
-            RelativeLayout.LayoutParams param1 = null;
+            RelativeLayout.LayoutParams layoutParams = null;
             switch (bean.getType()) {
                 case 0:
                 case 3:
                 case 4:
                 case 5:
-                    param1 = new RelativeLayout.LayoutParams(screne / 3, screne / 3);
-                    param1.addRule(RelativeLayout.CENTER_IN_PARENT);
-                    viewHolder.picImage.setLayoutParams(param1);
+                    layoutParams = new RelativeLayout.LayoutParams(screenWidth / 3, screenWidth / 3);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                    viewHolder.picImage.setLayoutParams(layoutParams);
 
-                    param1 = new RelativeLayout.LayoutParams(screne, screne / 3 / 3);
-                    param1.addRule(RelativeLayout.CENTER_IN_PARENT);
-                    viewHolder.progressLayout.setLayoutParams(param1);
+                    layoutParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 3 / 3);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                    viewHolder.progressLayout.setLayoutParams(layoutParams);
                     break;
                 case 1:
                 case 2:
-                    param1 = new RelativeLayout.LayoutParams(screne / 5, screne / 5);
-                    param1.addRule(RelativeLayout.CENTER_IN_PARENT);
-                    viewHolder.picImage.setLayoutParams(param1);
+                    layoutParams = new RelativeLayout.LayoutParams(screenWidth / 5, screenWidth / 5);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                    viewHolder.picImage.setLayoutParams(layoutParams);
                     break;
                 default:
                     break;

@@ -112,10 +112,10 @@ public class UploadPicAdapter extends RecyclerView.Adapter {
 
         // Cell width is a third of the screen minus 40dp on each side. For example, at 1080px wide
         // and density 3 that is 1080 - 240 = 840, so each cell is 280px wide.
-        int screne = DialogUtils.getScreenWidth(context) - (DensityUtils.dp2px(context, 40.0F) * 2);
+        int screenWidth = DialogUtils.getScreenWidth(context) - (DensityUtils.dp2px(context, 40.0F) * 2);
 
         View convertView = LayoutInflater.from(context).inflate(R.layout.layout_upload_pic_item, null);
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(screne / 3, DensityUtils.dp2px(context, 90.0F));
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(screenWidth / 3, DensityUtils.dp2px(context, 90.0F));
         convertView.setLayoutParams(params);
         viewHolder = new UploadPicViewHolder(convertView);
         viewHolder.progressBar = (ProgressBar) convertView.findViewById(R.id.progress);
@@ -135,7 +135,7 @@ public class UploadPicAdapter extends RecyclerView.Adapter {
         holder.bind(bean);
         // Uses a 45dp margin, not the 40dp used for the cell. At 1080px and density 3 that is 1080
         // - 270 = 810, so a picture is 270px, an icon is 162px and the progress bar is 90px high.
-        int screne = DialogUtils.getScreenWidth(context) - (DensityUtils.dp2px(context, 45.0F) * 2);
+        int screenWidth = DialogUtils.getScreenWidth(context) - (DensityUtils.dp2px(context, 45.0F) * 2);
 
         // Layout is reset on every bind because a recycled holder may have shown a different type
         // before.
@@ -144,19 +144,19 @@ public class UploadPicAdapter extends RecyclerView.Adapter {
             case 3:
             case 4:
             case 5:
-                RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(screne / 3, screne / 3);
-                param1.addRule(RelativeLayout.CENTER_IN_PARENT);
-                holder.picImage.setLayoutParams(param1);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth / 3, screenWidth / 3);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                holder.picImage.setLayoutParams(layoutParams);
 
-                param1 = new RelativeLayout.LayoutParams(screne, screne / 3 / 3);
-                param1.addRule(RelativeLayout.CENTER_IN_PARENT);
-                holder.progressLayout.setLayoutParams(param1);
+                layoutParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 3 / 3);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                holder.progressLayout.setLayoutParams(layoutParams);
                 break;
             case 1:
             case 2:
-                param1 = new RelativeLayout.LayoutParams(screne / 5, screne / 5);
-                param1.addRule(RelativeLayout.CENTER_IN_PARENT);
-                holder.picImage.setLayoutParams(param1);
+                layoutParams = new RelativeLayout.LayoutParams(screenWidth / 5, screenWidth / 5);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                holder.picImage.setLayoutParams(layoutParams);
                 break;
             default:
                 break;
