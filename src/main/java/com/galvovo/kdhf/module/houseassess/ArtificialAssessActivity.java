@@ -90,11 +90,11 @@ public class ArtificialAssessActivity extends BaseActivity {
 	
 	HouseInfoResponseBean houseInfo;
 	
-	List<String> cityNames;
+	List<String> houseTypeNames;
 	private ArrayAdapter<String> housetypeAdapter;
 	CityPickerPopup assessModel;
-	String pendingValue;
-	int pendingCode;
+	String pickedCityId;
+	int houseTypeId;
 	AssessResponseBean assessResult;
 
 	//显示错误弹窗
@@ -245,10 +245,10 @@ public class ArtificialAssessActivity extends BaseActivity {
 		}
 	}
 	/**
-	 * The spinner items come from cityNames, so that list must be assigned before this runs.
+	 * The spinner items come from houseTypeNames, so that list must be assigned before this runs.
 	 */
 	final void setupHousetypeSpinner(){
-		housetypeAdapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, cityNames);
+		housetypeAdapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, houseTypeNames);
     	housetypeAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
     	housetypeSpinner.setAdapter(housetypeAdapter);
     	if(artificialBean != null){

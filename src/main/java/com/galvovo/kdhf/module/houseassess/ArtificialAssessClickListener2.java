@@ -53,7 +53,7 @@ class ArtificialAssessClickListener2 implements View.OnClickListener {
 			}
 			request.setCity(activity.cityInput.getText()
 					.toString().trim());
-			request.setHouse_type(activity.pendingCode);
+			request.setHouse_type(activity.houseTypeId);
 			// The house number shape follows the city text: Shanghai first, then Shenzhen or
 			// Hangzhou, else the main input as typed.
 			String number = "";

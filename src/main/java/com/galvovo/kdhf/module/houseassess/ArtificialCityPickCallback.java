@@ -11,10 +11,10 @@ class ArtificialCityPickCallback implements CityPickerPopup.OnAddressSelectedLis
 	}
 
 	@Override
-	public void onAddressSelected(String data, String app_flag) {
-		activity.cityInput.setText(data.trim());
+	public void onAddressSelected(String address, String cityId) {
+		activity.cityInput.setText(address.trim());
 		// The flag is stored before applyCityRules, so that call already sees the new city.
-		activity.pendingValue = app_flag;
+		activity.pickedCityId = cityId;
 		activity.applyCityRules();
 	}
 }

@@ -10,7 +10,7 @@ import com.galvovo.network.http.callback.HttpCallback;
 import java.util.ArrayList;
 
 /**
- * House info reply; fills cityNames with house-type names for the spinner.
+ * House info reply; fills houseTypeNames with house-type names for the spinner.
  */
 class ArtificialHouseInfoCallback implements HttpCallback {
 
@@ -38,8 +38,8 @@ class ArtificialHouseInfoCallback implements HttpCallback {
 		// house types list initialization
 		try {
 			// This callback only appends, so a second reply adds the names again.
-			if (activity.cityNames == null) {
-				activity.cityNames = new ArrayList<String>();
+			if (activity.houseTypeNames == null) {
+				activity.houseTypeNames = new ArrayList<String>();
 			}
 
 			// With no house types the spinner is left as it was, yet the popup still closes.
@@ -48,7 +48,7 @@ class ArtificialHouseInfoCallback implements HttpCallback {
 							.size() > 0) {
 				for (int i = 0; i < activity.houseInfo
 						.getHouse_type_text().size(); i++) {
-					activity.cityNames.add(activity.houseInfo
+					activity.houseTypeNames.add(activity.houseInfo
 							.getHouse_type_text().get(i).getName());
 				}
 				activity.setupHousetypeSpinner();

@@ -75,8 +75,8 @@ public class HouseAssessActivity extends BaseActivity {
 
     HouseInfoResponseBean houseInfoResponse;//查询房屋基本信息
     private String houseInfoApi;
-    List<String> provinceList;
-    private ArrayAdapter<String> provinceAdapter;//房屋类型
+    List<String> houseTypeNames;
+    private ArrayAdapter<String> houseTypeAdapter;//房屋类型
     List<String> towardsList;
     private ArrayAdapter<String> orientationAdapter;//房屋朝向
     String orderApi;
@@ -95,7 +95,7 @@ public class HouseAssessActivity extends BaseActivity {
     String provinceName;
     String cityName;
     String districtName;
-    int selectedIndex;
+    int towardsId;
     int provinceId;//省城市id
     int cityId;//市城市id
     int districtId;//县城市id
@@ -181,9 +181,9 @@ public class HouseAssessActivity extends BaseActivity {
      * 模拟spinner
      */
     final void initSpinnerAdapters(){
-        provinceAdapter = new ArrayAdapter<String>(this,R.layout.support_simple_spinner_dropdown_item,provinceList);
-        provinceAdapter.setDropDownViewResource(com.galvovo.kdhf.R.layout.support_simple_spinner_dropdown_item);
-        houseTypeSpinner.setAdapter(provinceAdapter);
+        houseTypeAdapter = new ArrayAdapter<String>(this,R.layout.support_simple_spinner_dropdown_item,houseTypeNames);
+        houseTypeAdapter.setDropDownViewResource(com.galvovo.kdhf.R.layout.support_simple_spinner_dropdown_item);
+        houseTypeSpinner.setAdapter(houseTypeAdapter);
         orientationAdapter = new ArrayAdapter<String>(this,R.layout.support_simple_spinner_dropdown_item,towardsList);
         orientationAdapter.setDropDownViewResource(com.galvovo.kdhf.R.layout.support_simple_spinner_dropdown_item);
         houseOrientationSpinner.setAdapter(orientationAdapter);
@@ -238,9 +238,9 @@ public class HouseAssessActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    int pendingIndex;
-    int pendingCount;//房屋类型在列表中的位置
-    String cityInput;//城市选择器给出的城市id
+    int houseTypeId;
+    int houseTypePosition;//房屋类型在列表中的位置
+    String pickedCityId;//城市选择器给出的城市id
 
     int cityIndex;
 

@@ -11,9 +11,9 @@ class HouseAssessCityPickCallback implements CityPickerPopup.OnAddressSelectedLi
 	}
 
 	@Override
-	public void onAddressSelected(String data, String app_flag) {
-		activity.cityText.setText(data.trim());
-		// cityInput keeps the picked flag, not text; community search needs it non-empty.
-		activity.cityInput = app_flag;
+	public void onAddressSelected(String address, String cityId) {
+		activity.cityText.setText(address.trim());
+		// pickedCityId keeps the picked flag, not text; community search needs it non-empty.
+		activity.pickedCityId = cityId;
 	}
 }

@@ -38,8 +38,8 @@ class HouseAssessInfoCallback implements HttpCallback {
 		try {
 
 			// Both lists only grow here, so a repeated reply appends its names a second time.
-			if (activity.provinceList == null) {
-				activity.provinceList = new ArrayList<String>();
+			if (activity.houseTypeNames == null) {
+				activity.houseTypeNames = new ArrayList<String>();
 			}
 			if (activity.towardsList == null) {
 				activity.towardsList = new ArrayList<String>();
@@ -48,7 +48,7 @@ class HouseAssessInfoCallback implements HttpCallback {
 			if (activity.houseInfoResponse != null) {
 				for (int i = 0; i < activity.houseInfoResponse
 						.getHouse_type_text().size(); i++) {
-					activity.provinceList.add(activity.houseInfoResponse
+					activity.houseTypeNames.add(activity.houseInfoResponse
 							.getHouse_type_text().get(i).getName());
 				}
 

@@ -65,7 +65,7 @@ class HouseAssessSubmitClickListener implements View.OnClickListener {
 			// field has text.
 			if (!StringUtils.isEmpty(activity.communityEdit.getText()
 					.toString())) {
-				request.setHouse_type(activity.pendingIndex);
+				request.setHouse_type(activity.houseTypeId);
 				request.setAddress(activity.provinceName);
 				request.setCid(activity.provinceId);
 				request.setBind_address(activity.cityName);
@@ -110,8 +110,8 @@ class HouseAssessSubmitClickListener implements View.OnClickListener {
 				// An empty underground area is sent as "0" rather than left out.
 				request.setUnder_area("0");
 			}
-			// selectedIndex holds whatever the orientation spinner last reported.
-			request.setTowards(activity.selectedIndex);
+			// towardsId holds whatever the orientation spinner last reported.
+			request.setTowards(activity.towardsId);
 			if (!StringUtils.isEmpty(activity.completedDateEdit.getText()
 					.toString().trim())) {
 				try {
@@ -151,20 +151,20 @@ class HouseAssessSubmitClickListener implements View.OnClickListener {
 				bean.setmCled_city(activity.cityText.getText().toString());
 			}
 			// The spinner position, not the server id, is passed on.
-			bean.setHousetypeId(activity.pendingCount);
+			bean.setHousetypeId(activity.houseTypePosition);
 			Intent intent = new Intent(activity,
 					ArtificialAssessActivity.class);
 			intent.putExtra("jumpartifi", bean);
 			activity.startActivity(intent);
 			break;
 		case R.id.cled_community:
-			// cityInput is the flag from the city picker, passed on as cityid; without it the
+			// pickedCityId is the flag from the city picker, passed on as cityid; without it the
 			// search is refused with a toast.
-			if (!StringUtils.isEmpty(activity.cityInput) ) {
+			if (!StringUtils.isEmpty(activity.pickedCityId) ) {
 				activity.communityEdit.setFocusableInTouchMode(false);
 				Intent intent1 = new Intent(activity,
 						SearchCommunityActivity.class);
-				intent1.putExtra("cityid", activity.cityInput);
+				intent1.putExtra("cityid", activity.pickedCityId);
 				activity.startActivity(intent1);
 			} else {
 				activity.showToast("请先选择城市区域");

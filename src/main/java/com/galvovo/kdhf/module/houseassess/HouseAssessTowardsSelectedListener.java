@@ -16,7 +16,7 @@ class HouseAssessTowardsSelectedListener implements AdapterView.OnItemSelectedLi
 			long id) {
 		// position indexes towards, whose names filled towardsList in order; the id is sent as
 		// towards.
-		activity.selectedIndex = activity.houseInfoResponse.getTowards()
+		activity.towardsId = activity.houseInfoResponse.getTowards()
 				.get(position).getId();
 	}
 

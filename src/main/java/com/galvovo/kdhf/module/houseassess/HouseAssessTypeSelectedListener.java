@@ -17,9 +17,9 @@ class HouseAssessTypeSelectedListener implements AdapterView.OnItemSelectedListe
 
 		// position indexes house_type_text, whose names filled the spinner in order; the id is
 		// sent, the position is passed to manual assessment.
-		activity.pendingIndex = activity.houseInfoResponse.getHouse_type_text()
+		activity.houseTypeId = activity.houseInfoResponse.getHouse_type_text()
 				.get(position).getId();
-		activity.pendingCount = position;
+		activity.houseTypePosition = position;
 	}
 
 	@Override

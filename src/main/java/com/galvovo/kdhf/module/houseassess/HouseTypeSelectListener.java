@@ -13,7 +13,7 @@ class HouseTypeSelectListener implements AdapterView.OnItemSelectedListener {
     }
     @Override
     public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
-        activity.pendingCode = ((HouseTypeBean) activity.houseInfo.getHouse_type_text().get(position)).getId();
+        activity.houseTypeId = ((HouseTypeBean) activity.houseInfo.getHouse_type_text().get(position)).getId();
     }
 
     @Override

@@ -96,7 +96,7 @@ public class ArtificialAssessActivityTest extends Screens {
 				{"请选择城市区域", (Runnable) () -> pickCity(a, 3, 0, 0)},
 				{"请输入房产证号", typing(a, R.id.ce_main, "京房权证1")}});
 		((Spinner) a.findViewById(R.id.cled_housetype)).setSelection(1);
-		Backend.waitFor(() -> a.pendingCode == 2);
+		Backend.waitFor(() -> a.houseTypeId == 2);
 		submit(a);
 		Server.Order order = lastOrder(user);
 		assertEquals("京房权证1", order.fields.get("house_num"));

@@ -214,7 +214,7 @@ public class HouseAssessActivityTest extends Screens {
 		type(a, R.id.cled_loanmonth, "12");
 		pickCity(a, 1, 0, 0);
 		((Spinner) a.findViewById(R.id.cled_housetype)).setSelection(2);
-		Backend.waitFor(() -> a.pendingCount == 2);
+		Backend.waitFor(() -> a.houseTypePosition == 2);
 		a.findViewById(R.id.tv_labour).performClick();
 
 		ArtificialAssessActivity manual = openStarted(ArtificialAssessActivity.class);
