@@ -98,8 +98,8 @@ public class ArtificialAssessActivity extends BaseActivity {
 	AssessResponseBean assessResult;
 
 	//显示错误弹窗
-	final void sendRequest(ErrorInfo error, String message, int index){
-		PopupHelper.showErrorPopup(error, new ArtificialActionCallback(this, index), message);
+	final void showErrorPopup(ErrorInfo error, String styleTag, int action){
+		PopupHelper.showErrorPopup(error, new ArtificialActionCallback(this, action), styleTag);
 	}
 	
 	private  void bindViews() {

@@ -8,7 +8,7 @@ import com.galvovo.network.http.ErrorInfo;
 import com.galvovo.network.http.callback.HttpCallback;
 
 /**
- * City list reply for ArtificialAssessActivity; code 1 marks the city step for sendRequest.
+ * City list reply for ArtificialAssessActivity; code 1 marks the city step for showErrorPopup.
  */
 class ArtificialCitySearchCallback implements HttpCallback {
 
@@ -21,7 +21,7 @@ class ArtificialCitySearchCallback implements HttpCallback {
 	@Override
 	public void onFailure(ErrorInfo errorInfo) {
 		DialogUtils.dismissProgressDialog();
-		activity.sendRequest(errorInfo, PopupHelper.noConnectStyleTag,
+		activity.showErrorPopup(errorInfo, PopupHelper.noConnectStyleTag,
 				1);
 	}
 
@@ -34,7 +34,7 @@ class ArtificialCitySearchCallback implements HttpCallback {
 		// A null parse or an empty item list counts as no records.
 		if (activity.citySearchResult == null
 				|| activity.citySearchResult.getItem().size() == 0) {
-			activity.sendRequest(null, PopupHelper.noRecordStyleTag, 1);
+			activity.showErrorPopup(null, PopupHelper.noRecordStyleTag, 1);
 		} else {
 			// House info is asked for only after a non-empty city list.
 			activity.loadHouseInfo();

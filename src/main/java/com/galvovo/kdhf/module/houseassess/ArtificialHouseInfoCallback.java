@@ -23,7 +23,7 @@ class ArtificialHouseInfoCallback implements HttpCallback {
 	@Override
 	public void onFailure(ErrorInfo errorInfo) {
 		DialogUtils.dismissProgressDialog();
-		activity.sendRequest(errorInfo, PopupHelper.noConnectStyleTag,
+		activity.showErrorPopup(errorInfo, PopupHelper.noConnectStyleTag,
 				2);
 	}
 
@@ -56,7 +56,7 @@ class ArtificialHouseInfoCallback implements HttpCallback {
 			}
 			PopupHelper.dismissPopup();
 		} catch (Exception e) {
-			activity.sendRequest(null, PopupHelper.noRecordStyleTag,
+			activity.showErrorPopup(null, PopupHelper.noRecordStyleTag,
 					2);
 			e.printStackTrace();
 		}

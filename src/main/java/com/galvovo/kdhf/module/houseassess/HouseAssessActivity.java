@@ -157,10 +157,10 @@ public class HouseAssessActivity extends BaseActivity {
     /**
      * 提交申请 出错
      */
-    final void requestWithCallback(ErrorInfo error, String message, int step) {
+    final void showErrorPopup(ErrorInfo error, String styleTag, int action) {
         PopupHelper.showErrorPopup(error,
-                new HouseAssessActionCallback(this,step),
-                message);
+                new HouseAssessActionCallback(this,action),
+                styleTag);
     }
     /**
      * The request sends an empty BaseRequestBean, so it carries no parameters of its own.

@@ -21,7 +21,7 @@ class HouseAssessCitySearchCallback implements HttpCallback {
 		// Unlike the manual screen, a failure shows the error message as a toast and the
 		// no-connection style.
 		DialogUtils.showToast(activity, errorInfo.getMessage());
-		activity.requestWithCallback(errorInfo, PopupHelper.noConnectStyleTag,
+		activity.showErrorPopup(errorInfo, PopupHelper.noConnectStyleTag,
 				1);
 	}
 
@@ -35,7 +35,7 @@ class HouseAssessCitySearchCallback implements HttpCallback {
 		// house info is requested.
 		if (activity.cityResponse == null
 				|| activity.cityResponse.getItem().size() == 0) {
-			activity.requestWithCallback(null, PopupHelper.noRecordStyleTag, 1);
+			activity.showErrorPopup(null, PopupHelper.noRecordStyleTag, 1);
 		} else {
 			activity.requestHouseInfo();
 			PopupHelper.dismissPopup();

@@ -24,7 +24,7 @@ class HouseAssessInfoCallback implements HttpCallback {
 	@Override
 	public void onFailure(ErrorInfo errorInfo) {
 		DialogUtils.dismissProgressDialog();
-		activity.requestWithCallback(errorInfo, PopupHelper.noConnectStyleTag,
+		activity.showErrorPopup(errorInfo, PopupHelper.noConnectStyleTag,
 				2);
 	}
 
@@ -64,7 +64,7 @@ class HouseAssessInfoCallback implements HttpCallback {
 		} catch (Exception e) {
 			// A null type or towards list throws to here and shows the no-record style with code
 			// 2.
-			activity.requestWithCallback(null, PopupHelper.noRecordStyleTag, 2);
+			activity.showErrorPopup(null, PopupHelper.noRecordStyleTag, 2);
 			e.printStackTrace();
 		}
 	}
