@@ -20,7 +20,7 @@ import com.galvovo.kdhf.base.BaseActivity;
 import com.galvovo.kdhf.module.EventBus.UploadPicFinshedEvent;
 import com.galvovo.kdhf.module.houseassess.bean.ArtificialBean;
 import com.galvovo.kdhf.module.houseassess.bean.AssessResponseBean;
-import com.galvovo.kdhf.module.houseassess.bean.CiryRequestBean;
+import com.galvovo.kdhf.module.houseassess.bean.CityRequestBean;
 import com.galvovo.kdhf.module.houseassess.bean.CitySearchResponseBean;
 import com.galvovo.kdhf.module.houseassess.bean.HouseInfoResponseBean;
 import com.galvovo.kdhf.module.houseassess.model.CityPickerPopup;
@@ -231,7 +231,7 @@ public class ArtificialAssessActivity extends BaseActivity {
 		mainInput.setVisibility(View.VISIBLE);
 	}
 	final void loadCities() {
-		CiryRequestBean cityBean = new CiryRequestBean();
+		CityRequestBean cityBean = new CityRequestBean();
 		KDHFApplication.getNetManager().postRequest(cityApi, cityBean, new ArtificialCitySearchCallback(this));
 	}
 	final void loadHouseInfo() {

@@ -15,7 +15,7 @@ import com.galvovo.kdhf.R;
 import com.galvovo.kdhf.base.BaseActivity;
 import com.galvovo.kdhf.module.EventBus.SearchSelectEvent;
 import com.galvovo.kdhf.module.EventBus.UploadPicFinshedEvent;
-import com.galvovo.kdhf.module.houseassess.bean.CiryRequestBean;
+import com.galvovo.kdhf.module.houseassess.bean.CityRequestBean;
 import com.galvovo.kdhf.module.houseassess.bean.CitySearchResponseBean;
 import com.galvovo.kdhf.module.houseassess.bean.HouseInfoResponseBean;
 import com.galvovo.kdhf.module.houseassess.model.CityPickerPopup;
@@ -174,7 +174,7 @@ public class HouseAssessActivity extends BaseActivity {
      */
     final void requestCity() {
         KDHFApplication.getNetManager().postRequest(cityApi,
-                new CiryRequestBean(), new HouseAssessCitySearchCallback(this));
+                new CityRequestBean(), new HouseAssessCitySearchCallback(this));
 
     }
     /**

@@ -5,5 +5,5 @@ import com.galvovo.kdhf.net.bean.BaseRequestBean;
 /**
  * Adds no fields, so the request carries only what BaseRequestBean holds.
  */
-public class CiryRequestBean extends BaseRequestBean {
+public class CityRequestBean extends BaseRequestBean {
 }
