@@ -339,6 +339,6 @@ public class ArtificialAssessActivity extends BaseActivity {
 	}
 	
 	//按钮点击事件
-	private View.OnClickListener clickListener = new ArtificialAssessClickListener2(this);
+	private View.OnClickListener clickListener = new ArtificialAssessSubmitClickListener(this);
 	CityPickerPopup.OnAddressSelectedListener assessCallback = new ArtificialCityPickCallback(this);
 }

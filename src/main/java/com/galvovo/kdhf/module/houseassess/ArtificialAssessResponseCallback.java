@@ -15,10 +15,10 @@ import com.galvovo.network.http.callback.HttpCallback;
  */
 class ArtificialAssessResponseCallback implements HttpCallback{
 
-	final ArtificialAssessClickListener2 parent;
+	final ArtificialAssessSubmitClickListener parent;
 	
 	
-	ArtificialAssessResponseCallback(ArtificialAssessClickListener2 parent) {
+	ArtificialAssessResponseCallback(ArtificialAssessSubmitClickListener parent) {
 		this.parent = parent;
 	}
 

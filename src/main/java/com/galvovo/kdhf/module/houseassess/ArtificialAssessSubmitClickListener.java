@@ -13,11 +13,11 @@ import com.galvovo.kdhf.util.PrefsHelper;
  * Assess button and house-type arrow for ArtificialAssessActivity; orders from here are sent with
  * type 2.
  */
-class ArtificialAssessClickListener2 implements View.OnClickListener {
+class ArtificialAssessSubmitClickListener implements View.OnClickListener {
 
 	final ArtificialAssessActivity activity;
 
-	ArtificialAssessClickListener2(ArtificialAssessActivity activity) {
+	ArtificialAssessSubmitClickListener(ArtificialAssessActivity activity) {
 		this.activity = activity;
 	}
 
