@@ -1,5 +1,7 @@
 package com.galvovo.kdhf.uploadFiles;
 
+import android.view.View;
+
 import com.galvovo.dialog.DensityUtils;
 import com.galvovo.dialog.DialogUtils;
 import com.galvovo.kdhf.module.houseassess.bean.SelectPicBean;
@@ -19,8 +21,8 @@ class PicListCallback implements HttpCallback {
 
     @Override
     public void onFailure(ErrorInfo errorInfo) {
-        // 4 is View.INVISIBLE. Uploading stays hidden until a list load succeeds.
-        activity.uploadButton.setVisibility(4);
+        // Uploading stays hidden until a list load succeeds.
+        activity.uploadButton.setVisibility(View.INVISIBLE);
         DialogUtils.dismissProgressDialog();
         activity.showToast(errorInfo.getMessage());
         activity.showRetryDialog(errorInfo, PopupHelper.noConnectStyleTag);
@@ -66,8 +68,7 @@ class PicListCallback implements HttpCallback {
             }
 
         }
-        // 0 is View.VISIBLE.
-        activity.uploadButton.setVisibility(0);
+        activity.uploadButton.setVisibility(View.VISIBLE);
         //当数据加载成功后，自动关闭错误弹窗
         PopupHelper.dismissPopup();
     }

@@ -98,9 +98,9 @@ public class TakePhotoActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled or failed capture or pick finishes with no result
+        // A cancelled or failed capture or pick finishes with no result
         // set.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             finish();
             return;
         }
@@ -169,9 +169,9 @@ public class TakePhotoActivity extends Activity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // 0 is MotionEvent.ACTION_DOWN. A touch the child views do not consume closes the sheet
+        // A touch the child views do not consume closes the sheet
         // without a result.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             finish();
         }
 
@@ -187,7 +187,7 @@ public class TakePhotoActivity extends Activity {
                 Toast.makeText(this, "\u65E0\u6CD5\u6253\u5F00\u7CFB\u7EDF\u76F8\u518C", Toast.LENGTH_SHORT).show();
             } else {
                 // Below API 19 GET_CONTENT is used; from 19 on, OPEN_DOCUMENT is used.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     intent.setAction("android.intent.action.GET_CONTENT");
                 } else {
                     intent.setAction("android.intent.action.OPEN_DOCUMENT");
