@@ -106,13 +106,13 @@ public class TakePhotoActivity extends Activity {
         }
 
         switch (requestCode) {
-            case 2 : // '\002'
+            case 2 :
                 // Rotation fixing runs on a worker thread, which sets result 1000 and finishes
                 // when the file is saved.
                 startProcessing();
                 return;
 
-            case 3 : // '\003'
+            case 3 :
                 if (!isSdCardMounted()) {
                     return;
                 }

@@ -16,9 +16,6 @@ class UploadClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View view) {
-        if (activity.picType.equals("2"));
-        if (activity.picType.equals("8"));
-        if (activity.picType.equals("5"));
         DialogUtils.showProgressDialog(activity, "图片上传中...");
         // Reset before the pass so that it counts only uploads started now. 0 makes an empty pass
         // show a toast.
