@@ -300,8 +300,7 @@ public class UpLoadPictureActivity extends BaseActivity implements UploadProgres
         {
             int pos = event.getPos();
             SelectPicBean pic;
-            int i = event.getType();
-            if (i == 1)
+            if (event.getType() == 1)
             {
                 showToast(event.getMessage());
                 // pos must be a valid index into adapter.getPics(), or get throws.

@@ -3,8 +3,6 @@ package com.galvovo.kdhf.module.houseassess;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.galvovo.kdhf.module.houseassess.bean.HouseTypeBean;
-
 class HouseTypeSelectListener implements AdapterView.OnItemSelectedListener {
     final ArtificialAssessActivity activity;
 
@@ -13,7 +11,7 @@ class HouseTypeSelectListener implements AdapterView.OnItemSelectedListener {
     }
     @Override
     public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
-        activity.houseTypeId = ((HouseTypeBean) activity.houseInfo.getHouse_type_text().get(position)).getId();
+        activity.houseTypeId = activity.houseInfo.getHouse_type_text().get(position).getId();
     }
 
     @Override

@@ -61,8 +61,7 @@ public class SearchItemAdapter extends BaseAdapter {
         } else {
             viewHolder = (SearchItemViewHolder) convertView.getTag();
         }
-        CharSequence charSequence = items.get(position).getName();
-        viewHolder.nameText.setText(charSequence);
+        viewHolder.nameText.setText(items.get(position).getName());
         return convertView;
     }
 
