@@ -340,5 +340,5 @@ public class ArtificialAssessActivity extends BaseActivity {
 	
 	//按钮点击事件
 	private View.OnClickListener clickListener = new ArtificialAssessSubmitClickListener(this);
-	CityPickerPopup.OnAddressSelectedListener assessCallback = new ArtificialCityPickCallback(this);
+	CityPickerPopup.OnAddressSelectedListener cityPickCallback = new ArtificialCityPickCallback(this);
 }

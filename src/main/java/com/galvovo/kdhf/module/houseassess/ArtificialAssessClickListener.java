@@ -23,10 +23,10 @@ class ArtificialAssessClickListener implements  View.OnClickListener {
         // The keyboard is hidden so it does not cover the popup.
         CommonUtil.hideKeyboard(activity);
         // A new popup is built on every tap, shown at the bottom of the window, and given
-        // assessCallback for the selection.
+        // cityPickCallback for the selection.
         activity.assessModel = new CityPickerPopup(activity,
                 activity.citySearchResult.getItem(), "");
         activity.assessModel.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        activity.assessModel.setListener(activity.assessCallback);
+        activity.assessModel.setListener(activity.cityPickCallback);
     }
 }

@@ -86,7 +86,7 @@ public class HouseAssessActivity extends BaseActivity {
     String orderStatus;
     private String cityApi;//获取城市网络请求api
     CityPickerPopup assessPopup;
-    CityPickerPopup.OnAddressSelectedListener artificialCallback=new HouseAssessCityPickCallback(this);
+    CityPickerPopup.OnAddressSelectedListener cityPickCallback=new HouseAssessCityPickCallback(this);
 
     /**
      * provinceName/Id, cityName/Id and districtName/Id are filled one level at a time by

@@ -24,7 +24,7 @@ class HouseAssessPopupClickListener implements View.OnClickListener {
 					activity.cityResponse.getItem(), "");
 			activity.assessPopup.showAtLocation(activity.getWindow()
 					.getDecorView(), Gravity.BOTTOM, 0, 0);
-			activity.assessPopup.setListener(activity.artificialCallback);
+			activity.assessPopup.setListener(activity.cityPickCallback);
 		}
 	}
 

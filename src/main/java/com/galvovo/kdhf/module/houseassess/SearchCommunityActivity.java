@@ -50,9 +50,9 @@ public class SearchCommunityActivity extends BaseActivity {
      * Uses add, not replace, with no back stack entry, so level one stays at the bottom and
      * popping "fragment2" inclusive returns to it.
      */
-    private void addFragment(PullFragment carSearchFragment,String fragTag) {
+    private void addFragment(PullFragment fragment,String fragTag) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.add(R.id.rl_pullfragment, carSearchFragment,fragTag);
+        ft.add(R.id.rl_pullfragment, fragment,fragTag);
         ft.commit();
         currentTag = fragTag;
     }
