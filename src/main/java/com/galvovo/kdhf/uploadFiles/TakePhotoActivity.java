@@ -42,13 +42,13 @@ public class TakePhotoActivity extends Activity {
     private boolean isSdCardMounted() {
         // Any state other than the literal "mounted" shows a toast and returns false, and the
         // callers then simply stop.
-        boolean flag = Environment.getExternalStorageState().equals("mounted");
-        if (!flag) {
+        boolean mounted = Environment.getExternalStorageState().equals("mounted");
+        if (!mounted) {
             Toast.makeText(this, "SD\u5361\u4E0D\u5B58\u5728\uFF01", 
                     Toast.LENGTH_SHORT).show();
         }
 
-        return flag;
+        return mounted;
     }
 
     /**

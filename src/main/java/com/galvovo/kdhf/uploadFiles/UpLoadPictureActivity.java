@@ -77,7 +77,7 @@ public class UpLoadPictureActivity extends BaseActivity implements UploadProgres
      */
     void uploadPictures(final int isDefaultUpload) {
         boolean hasPic = false;
-        String current = KDHFApplication.getAppConfig().getUrl("hfdPictureUploadImage");
+        String uploadUrl = KDHFApplication.getAppConfig().getUrl("hfdPictureUploadImage");
         List<SelectPicBean> selectPics = adapter.getPics();
         for (int i = 0; i < selectPics.size(); i++) {
             // currentPic is overwritten on every iteration. When nothing qualifies, it ends as the
@@ -101,7 +101,7 @@ public class UpLoadPictureActivity extends BaseActivity implements UploadProgres
                     pendingCount++;
                     //使用uploadClient 的上传接口
                     UploadClient.uploadFile(
-                            current,
+                            uploadUrl,
                             PrefsHelper.getInstance(KDHFApplication.instance.getApplicationContext()).getString("sessionid"),
                             uploadRequest,
                             this
@@ -156,9 +156,9 @@ public class UpLoadPictureActivity extends BaseActivity implements UploadProgres
         uploadPictures(1);
     }
 
-    final void showRetryDialog(ErrorInfo ei, String pst) {
+    final void showRetryDialog(ErrorInfo errorInfo, String styleTag) {
         PopupHelper.showErrorPopup(
-                ei, new PicListRetryCallback(this), pst
+                errorInfo, new PicListRetryCallback(this), styleTag
         );
     }
     private void initKeys() {
