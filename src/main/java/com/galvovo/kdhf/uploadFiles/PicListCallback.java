@@ -44,7 +44,7 @@ class PicListCallback implements HttpCallback {
         if (getPicListResponseBean == null
                 || getPicListResponseBean.getPicture().size() == 0) {
             SelectPicBean selectPicBean = new SelectPicBean();
-            selectPicBean.setType(2);
+            selectPicBean.setType(SelectPicBean.Type_TakePhoto);
             activity.adapter.addPic(selectPicBean);
             // A failed parse keeps the default cap of 3.
             if (getPicListResponseBean != null) {
@@ -53,13 +53,13 @@ class PicListCallback implements HttpCallback {
         } else {
             SelectPicBean selectPicBean1 = new SelectPicBean();
             activity.maxPictures = getPicListResponseBean.getMax_pictures();
-            selectPicBean1.setType(1);
+            selectPicBean1.setType(SelectPicBean.Type_Add);
             activity.adapter.addPic(selectPicBean1);
             for (int i = 0; i < getPicListResponseBean.getPicture().size(); i++) {
                 PicInfo picInfo = getPicListResponseBean.getPicture()
                         .get(i);
                 SelectPicBean selectPicBean = new SelectPicBean();
-                selectPicBean.setType(3);
+                selectPicBean.setType(SelectPicBean.Type_Uploaded);
                 selectPicBean.setProgress(100);
                 selectPicBean.setUrl(picInfo.getUrl());
                 selectPicBean.setId(picInfo.getId());

@@ -18,7 +18,7 @@ class SelectPicCallback implements ClickableBaseAdapter.OnItemClickListener {
         activity.selectedPic = (SelectPicBean) obj;
         // Only add cells open the camera sheet: type 2 when the list was empty, type 1 otherwise.
         // Other cells ignore taps.
-        if (activity.selectedPic.getType() != 2 && activity.selectedPic.getType() != 1) {
+        if (activity.selectedPic.getType() != SelectPicBean.Type_TakePhoto && activity.selectedPic.getType() != SelectPicBean.Type_Add) {
             return;
         }
         // The count includes the add cell. For example, with max 3, a fourth cell blocks adding.

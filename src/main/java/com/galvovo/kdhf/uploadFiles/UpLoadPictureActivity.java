@@ -85,7 +85,7 @@ public class UpLoadPictureActivity extends BaseActivity implements UploadProgres
             currentPic = selectPics.get(i);
             // Type 0 is a newly added photo. Type 5 is set by onEventMainThread on a type-1 event.
             // Only these two types are sent.
-            if (currentPic != null && (currentPic.getType() == 0 || currentPic.getType() == 5)) {
+            if (currentPic != null && (currentPic.getType() == SelectPicBean.Type_None || currentPic.getType() == SelectPicBean.Type_UploadFailed)) {
                 hasPic = true;
                 //上传图片
                 //上传参数配置
@@ -152,7 +152,7 @@ public class UpLoadPictureActivity extends BaseActivity implements UploadProgres
         if (currentPic.getUIProgressListener() != null) {
             currentPic.getUIProgressListener().onSuccess(call, response);
         }
-        currentPic.setType(3);
+        currentPic.setType(SelectPicBean.Type_Uploaded);
         uploadPictures(1);
     }
 
@@ -243,10 +243,10 @@ public class UpLoadPictureActivity extends BaseActivity implements UploadProgres
             {
                 // The tapped add cell becomes type 1, and the new photo is appended as type 0 for
                 // uploadPictures to pick up.
-                selectedPic.setType(1);
+                selectedPic.setType(SelectPicBean.Type_Add);
                 selectPicBean = new SelectPicBean();
                 selectPicBean.setUrl(photoUri);
-                selectPicBean.setType(0);
+                selectPicBean.setType(SelectPicBean.Type_None);
                 adapter.addPic(selectPicBean);
                 picAdded = true;
             }
@@ -305,7 +305,7 @@ public class UpLoadPictureActivity extends BaseActivity implements UploadProgres
                 showToast(event.getMessage());
                 // pos must be a valid index into adapter.getPics(), or get throws.
                 pic = adapter.getPics().get(pos);
-                pic.setType(5);
+                pic.setType(SelectPicBean.Type_UploadFailed);
                 adapter.notifyDataSetChanged();
 
             }
@@ -314,7 +314,7 @@ public class UpLoadPictureActivity extends BaseActivity implements UploadProgres
 
                 --pendingCount;
                 pic = adapter.getPics().get(pos);
-                pic.setType(3);
+                pic.setType(SelectPicBean.Type_Uploaded);
                 adapter.notifyDataSetChanged();
             }
 

@@ -82,7 +82,7 @@ public class ListPicAdapter extends ClickableBaseAdapter {
             progressLayout.setVisibility(View.VISIBLE);
             progressText.setText("当前进度" + bean.getProgress() + "%");
             progressBar.setProgress(bean.getProgress());
-            bean.setType(4);
+            bean.setType(SelectPicBean.Type_Uploading);
             deleteButton.setVisibility(View.INVISIBLE);
         }
 
@@ -154,10 +154,10 @@ public class ListPicAdapter extends ClickableBaseAdapter {
             // has the same type, as getItemViewType makes sure.
             RelativeLayout.LayoutParams layoutParams = null;
             switch (bean.getType()) {
-                case 0:
-                case 3:
-                case 4:
-                case 5:
+                case SelectPicBean.Type_None:
+                case SelectPicBean.Type_Uploaded:
+                case SelectPicBean.Type_Uploading:
+                case SelectPicBean.Type_UploadFailed:
                     layoutParams = new RelativeLayout.LayoutParams(screenWidth / 3, screenWidth / 3);
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     viewHolder.picImage.setLayoutParams(layoutParams);
@@ -166,8 +166,8 @@ public class ListPicAdapter extends ClickableBaseAdapter {
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     viewHolder.progressLayout.setLayoutParams(layoutParams);
                     break;
-                case 1:
-                case 2:
+                case SelectPicBean.Type_Add:
+                case SelectPicBean.Type_TakePhoto:
                     layoutParams = new RelativeLayout.LayoutParams(screenWidth / 5, screenWidth / 5);
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     viewHolder.picImage.setLayoutParams(layoutParams);
@@ -185,29 +185,29 @@ public class ListPicAdapter extends ClickableBaseAdapter {
 
         // Visibility is set on every call, because a reused view keeps whatever state its earlier
         // item left.
-        if (bean.getType() == 0) {
+        if (bean.getType() == SelectPicBean.Type_None) {
             viewHolder.progressLayout.setVisibility(View.INVISIBLE);
             viewHolder.deleteButton.setVisibility(View.VISIBLE);
-        } else if (bean.getType() == 1) {
+        } else if (bean.getType() == SelectPicBean.Type_Add) {
             viewHolder.progressLayout.setVisibility(View.INVISIBLE);
             viewHolder.picImage.setImageSrc(R.mipmap.icon_add_photo);
             int padding = DensityUtils.dp2px(context, 15.0F);
             viewHolder.picImage.setPadding(padding, padding, padding, padding);
             viewHolder.deleteButton.setVisibility(View.INVISIBLE);
-        } else if (bean.getType() == 2) {
+        } else if (bean.getType() == SelectPicBean.Type_TakePhoto) {
             viewHolder.progressLayout.setVisibility(View.INVISIBLE);
             viewHolder.picImage.setImageSrc(R.mipmap.icon_take_photo);
             int padding = DensityUtils.dp2px(context, 15.0F);
             viewHolder.picImage.setPadding(padding, padding, padding, padding);
             viewHolder.deleteButton.setVisibility(View.INVISIBLE);
-        } else if (bean.getType() == 3) {
+        } else if (bean.getType() == SelectPicBean.Type_Uploaded) {
             viewHolder.progressLayout.setVisibility(View.VISIBLE);
             viewHolder.progressBar.setProgress(100);
             viewHolder.completeText.setVisibility(View.VISIBLE);
             viewHolder.progressText.setVisibility(View.GONE);
             viewHolder.progressBar.setVisibility(View.GONE);
             viewHolder.deleteButton.setVisibility(View.INVISIBLE);
-        } else if (bean.getType() == 4) {
+        } else if (bean.getType() == SelectPicBean.Type_Uploading) {
             viewHolder.progressLayout.setVisibility(View.VISIBLE);
             viewHolder.completeText.setVisibility(View.GONE);
             viewHolder.progressText.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public class ListPicAdapter extends ClickableBaseAdapter {
             viewHolder.progressBar.setProgress(bean.getProgress());
             viewHolder.progressText.setText("当前进度" + bean.getProgress() + "%");
             viewHolder.deleteButton.setVisibility(View.INVISIBLE);
-        } else if (bean.getType() == 5) {
+        } else if (bean.getType() == SelectPicBean.Type_UploadFailed) {
             viewHolder.progressLayout.setVisibility(View.VISIBLE);
             viewHolder.completeText.setVisibility(View.GONE);
             viewHolder.progressText.setVisibility(View.VISIBLE);

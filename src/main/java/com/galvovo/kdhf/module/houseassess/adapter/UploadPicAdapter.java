@@ -65,7 +65,7 @@ public class UploadPicAdapter extends RecyclerView.Adapter {
             progressBar.setVisibility(View.VISIBLE);
             progressText.setText("当前进度" + bean.getProgress() + "%");
             progressBar.setProgress(bean.getProgress());
-            bean.setType(4);
+            bean.setType(SelectPicBean.Type_Uploading);
             deleteButton.setVisibility(View.INVISIBLE);
         }
 
@@ -140,10 +140,10 @@ public class UploadPicAdapter extends RecyclerView.Adapter {
         // Layout is reset on every bind because a recycled holder may have shown a different type
         // before.
         switch (bean.getType()) {
-            case 0:
-            case 3:
-            case 4:
-            case 5:
+            case SelectPicBean.Type_None:
+            case SelectPicBean.Type_Uploaded:
+            case SelectPicBean.Type_Uploading:
+            case SelectPicBean.Type_UploadFailed:
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth / 3, screenWidth / 3);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 holder.picImage.setLayoutParams(layoutParams);
@@ -152,8 +152,8 @@ public class UploadPicAdapter extends RecyclerView.Adapter {
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 holder.progressLayout.setLayoutParams(layoutParams);
                 break;
-            case 1:
-            case 2:
+            case SelectPicBean.Type_Add:
+            case SelectPicBean.Type_TakePhoto:
                 layoutParams = new RelativeLayout.LayoutParams(screenWidth / 5, screenWidth / 5);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 holder.picImage.setLayoutParams(layoutParams);
@@ -163,29 +163,29 @@ public class UploadPicAdapter extends RecyclerView.Adapter {
         }
         // Each branch sets every view it depends on, since a reused holder keeps the visibility
         // left by its earlier item.
-        if (bean.getType() == 0) {
+        if (bean.getType() == SelectPicBean.Type_None) {
             holder.progressLayout.setVisibility(View.INVISIBLE);
             holder.deleteButton.setVisibility(View.VISIBLE);
-        } else if (bean.getType() == 1) {
+        } else if (bean.getType() == SelectPicBean.Type_Add) {
             holder.progressLayout.setVisibility(View.INVISIBLE);
             holder.picImage.setImageSrc(R.mipmap.icon_add_photo);
             int padding = DensityUtils.dp2px(context, 15.0F);
             holder.picImage.setPadding(padding, padding, padding, padding);
             holder.deleteButton.setVisibility(View.INVISIBLE);
-        } else if (bean.getType() == 2) {
+        } else if (bean.getType() == SelectPicBean.Type_TakePhoto) {
             holder.progressLayout.setVisibility(View.INVISIBLE);
             holder.picImage.setImageSrc(R.mipmap.icon_take_photo);
             int padding = DensityUtils.dp2px(context, 15.0F);
             holder.picImage.setPadding(padding, padding, padding, padding);
             holder.deleteButton.setVisibility(View.INVISIBLE);
-        } else if (bean.getType() == 3) {
+        } else if (bean.getType() == SelectPicBean.Type_Uploaded) {
             holder.progressLayout.setVisibility(View.VISIBLE);
             holder.progressBar.setProgress(100);
             holder.completeText.setVisibility(View.VISIBLE);
             holder.progressText.setVisibility(View.GONE);
             holder.progressBar.setVisibility(View.GONE);
             holder.deleteButton.setVisibility(View.INVISIBLE);
-        } else if (bean.getType() == 4) {
+        } else if (bean.getType() == SelectPicBean.Type_Uploading) {
             holder.progressLayout.setVisibility(View.VISIBLE);
             holder.completeText.setVisibility(View.GONE);
             holder.progressText.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class UploadPicAdapter extends RecyclerView.Adapter {
             holder.progressBar.setProgress(bean.getProgress());
             holder.progressText.setText("当前进度" + bean.getProgress() + "%");
             holder.deleteButton.setVisibility(View.INVISIBLE);
-        } else if (bean.getType() == 5) {
+        } else if (bean.getType() == SelectPicBean.Type_UploadFailed) {
             holder.progressLayout.setVisibility(View.VISIBLE);
             holder.completeText.setVisibility(View.GONE);
             holder.progressText.setVisibility(View.VISIBLE);
