@@ -7,8 +7,8 @@ import antistatic.spinnerwheel.OnWheelChangedListener;
 class AreaChangedListener implements OnWheelChangedListener {
 	final CityPickerPopup popup;
 
-	AreaChangedListener(CityPickerPopup activityParam) {
-		this.popup = activityParam;
+	AreaChangedListener(CityPickerPopup popup) {
+		this.popup = popup;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.galvovo.sdk.component.listener.DebouncedClickListener;
 class CancelClickListener extends DebouncedClickListener {
 	final CityPickerPopup popup;
 
-	CancelClickListener(CityPickerPopup activityParam) {
-		this.popup = activityParam;
+	CancelClickListener(CityPickerPopup popup) {
+		this.popup = popup;
 	}
 
 	@Override

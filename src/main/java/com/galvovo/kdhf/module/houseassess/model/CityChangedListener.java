@@ -10,8 +10,8 @@ import java.util.ArrayList;
 class CityChangedListener implements OnWheelChangedListener {
 	final CityPickerPopup popup;
 
-	CityChangedListener(CityPickerPopup activityParam) {
-		this.popup = activityParam;
+	CityChangedListener(CityPickerPopup popup) {
+		this.popup = popup;
 	}
 
 	@Override

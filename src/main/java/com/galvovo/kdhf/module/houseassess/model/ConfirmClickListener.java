@@ -8,8 +8,8 @@ import com.galvovo.sdk.component.listener.DebouncedClickListener;
 class ConfirmClickListener extends DebouncedClickListener {
 	final CityPickerPopup popup;
 
-	ConfirmClickListener(CityPickerPopup activityParam) {
-		this.popup = activityParam;
+	ConfirmClickListener(CityPickerPopup popup) {
+		this.popup = popup;
 	}
 
 	@Override

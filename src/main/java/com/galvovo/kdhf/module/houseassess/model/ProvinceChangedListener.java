@@ -10,8 +10,8 @@ import java.util.ArrayList;
 class ProvinceChangedListener implements OnWheelChangedListener {
 	final CityPickerPopup popup;
 
-	ProvinceChangedListener(CityPickerPopup activityParam) {
-		this.popup = activityParam;
+	ProvinceChangedListener(CityPickerPopup popup) {
+		this.popup = popup;
 	}
 
 	@Override
